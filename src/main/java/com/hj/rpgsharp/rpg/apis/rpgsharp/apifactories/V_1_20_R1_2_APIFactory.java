@@ -1,0 +1,34 @@
+package com.hj.rpgsharp.rpg.apis.rpgsharp.apifactories;
+
+import com.hj.rpgsharp.rpg.apis.anvil.AnvilAPI;
+import com.hj.rpgsharp.rpg.apis.hexconverter.HexColorConverterAPI;
+import com.hj.rpgsharp.rpg.apis.nbttag.NBTTagAPI;
+import com.hj.rpgsharp.rpg.apis.nickname.NicknameAPI;
+import com.hj.rpgsharp.rpg.apis.rpgsharp.skills.SkillCastHandler;
+
+public class V_1_20_R1_2_APIFactory extends V_1_20_R1_APIFactory{
+    @Override
+    public HexColorConverterAPI createHexColorConverter(){
+        return super.createHexColorConverter();
+    }
+
+    @Override
+    public SkillCastHandler createSkillCastHandler() {
+        return super.createSkillCastHandler();
+    }
+
+    @Override
+    public AnvilAPI createAnvilAPI() {
+        return super.createAnvilAPI();
+    }
+
+    @Override
+    public NicknameAPI createNicknameAPI() {
+        return super.createNicknameAPI();
+    }
+
+    @Override
+    public NBTTagAPI createNBTTabAPI() {
+        return super.createNBTTabAPI();
+    }
+}

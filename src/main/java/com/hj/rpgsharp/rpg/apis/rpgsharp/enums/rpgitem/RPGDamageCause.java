@@ -1,0 +1,5 @@
+package com.hj.rpgsharp.rpg.apis.rpgsharp.enums.rpgitem;
+
+public enum RPGDamageCause {
+    PHYSICAL, MAGIC
+}

@@ -1,0 +1,10 @@
+package com.hj.rpgsharp.rpg.plugins.chest.objects;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ChestLoader {
+
+    public static Map<String, Chest> characterChest = new HashMap<>();
+    public static Map<String, Chest> accountChest = new HashMap<>();
+}

@@ -1,0 +1,24 @@
+package com.hj.rpgsharp.rpg.plugins.monster.listener;
+
+import com.hj.rpgsharp.RPGSharpPlugin;
+
+import org.bukkit.Bukkit;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.entity.EntityDamageByEntityEvent;
+
+public class MonsterDamageListener extends MonsterRewardBase implements Listener {
+
+    @EventHandler
+    public void onEntityDamage(EntityDamageByEntityEvent event) {
+        if(!RPGSharpPlugin.getInstance().isCatServer()) return;
+        if(!event.getEntity().getType().toString().equals("MOD_CUSTOM")) return;
+
+        // Check on the next tick whether the modded entity died from this hit
+        Bukkit.getScheduler().scheduleSyncDelayedTask(RPGSharpPlugin.getInstance(),() -> {
+            if(!event.getEntity().isDead()) return;
+            rewardKiller(event.getDamager(), event.getEntity());
+        });
+
+    }
+}

@@ -1,0 +1,22 @@
+package com.hj.rpgsharp.rpg.plugins.quest.listeners.combo;
+
+import com.hj.rpgsharp.rpg.apis.rpgsharp.utils.QuestUtil;
+import com.hj.rpgsharp.rpg.objects.RPGPlayer;
+import com.hj.rpgsharp.rpg.objects.RPGPlayerLoader;
+import com.hj.rpgsharp.rpg.plugins.quest.objects.conditions.DungeonJoinCondition;
+import com.hj.rpgsharpdungeon.api.DungeonJoinEvent;
+
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+
+public class DungeonJoinListener implements Listener {
+
+    @EventHandler
+    public void onDungeonJoin(DungeonJoinEvent event) {
+        for (String memberName : event.getParty().getMembers()) {
+            final RPGPlayer rpgPlayer = RPGPlayerLoader.getRPGPlayer(memberName);
+            if (rpgPlayer.getPlayerQuest().isEmpty()) continue;
+            QuestUtil.proceed(rpgPlayer, DungeonJoinCondition.class, event.getDungeon().getName(), 1);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.hj.rpgsharp.rpg.plugins.quest.objects.conditions;
+
+public class DungeonCompleteCondition extends Condition {
+    private String dungeonName;
+    private int count;
+
+    @Override
+    public boolean isClear(int playerCount) {
+        return count <= playerCount;
+    }
+
+    @Override
+    public int getCount() {
+        return count;
+    }
+
+	@Override
+	public String getString() {
+		return dungeonName;
+	}
+
+	@Override
+	public String getName() {
+		return "DungeonCompleteCondition";
+	}
+
+}

@@ -1,0 +1,26 @@
+package com.hj.rpgsharp.rpg.plugins.quest.objects.conditions;
+
+public class PartyJoinCondition extends Condition{
+
+    private int count;
+
+    @Override
+    public boolean isClear(int playerCount){
+        return count <= playerCount;
+    }
+
+    @Override
+    public int getCount(){
+        return count;
+    }
+
+    @Override
+    public String getString(){
+        return "";
+    }
+
+	@Override
+	public String getName() {
+		return "PartyJoinCondition";
+	}
+}
