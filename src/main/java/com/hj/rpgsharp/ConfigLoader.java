@@ -12,7 +12,7 @@ import org.bukkit.Location;
 public class ConfigLoader {
 
     public static void loadConfig() {
-        JsonObject config = FileUtil.read(new File(RPGSharpPlugin.getInstance().getDataFolderPath() + "\\config.json"));
+        JsonObject config = FileUtil.read(new File(RPGSharpPlugin.getInstance().getDataFolderPath() + "/config.json"));
         assert config != null;
         JsonObject serverObj = config.getAsJsonObject("서버");
         final JsonObject charObj = config.getAsJsonObject("캐릭터");

@@ -155,11 +155,11 @@ public final class RPGSharpPlugin extends JavaPlugin implements CommandExecutor,
     }
 
     public YamlConfiguration loadDatabaseConfig() {
-        return YamlConfiguration.loadConfiguration(new File(this.getDataFolderPath() + "\\Database.yml"));
+        return YamlConfiguration.loadConfiguration(new File(this.getDataFolderPath() + "/Database.yml"));
     }
 
     public YamlConfiguration loadBungeeConfig() {
-        return YamlConfiguration.loadConfiguration(new File(this.getDataFolderPath() + "\\BungeeCord.yml"));
+        return YamlConfiguration.loadConfiguration(new File(this.getDataFolderPath() + "/BungeeCord.yml"));
     }
 
     public boolean isDatabaseUse() {
@@ -203,7 +203,7 @@ public final class RPGSharpPlugin extends JavaPlugin implements CommandExecutor,
         instance = this;
         this.loading = true;
         this.stopping = false;
-        this.saveDefaultFile("Database\\tmp.txt");
+        this.saveDefaultFile("Database/tmp.txt");
         this.saveDefaultFile("Database.yml");
         this.saveDefaultFile("BungeeCord.yml");
         this.saveDefaultFile("config.json");
@@ -236,7 +236,7 @@ public final class RPGSharpPlugin extends JavaPlugin implements CommandExecutor,
             this.loading = null;
             this.getPluginLogger().log(Level.INFO, "이제 접속이 가능합니다.");
         }, 30L);
-        (new File(this.getDataFolderPath() + "\\Database\\tmp.txt")).delete();
+        (new File(this.getDataFolderPath() + "/Database/tmp.txt")).delete();
     }
 
     public void onDisable() {
@@ -394,7 +394,7 @@ public final class RPGSharpPlugin extends JavaPlugin implements CommandExecutor,
     }
 
     private void saveFileIfMissing(String fileName, boolean delete) {
-        File file = new File(this.getDataFolder() + "\\" + fileName);
+        File file = new File(this.getDataFolder() + "/" + fileName);
         if (delete) {
             file.delete();
         }
@@ -515,7 +515,7 @@ public final class RPGSharpPlugin extends JavaPlugin implements CommandExecutor,
     }
 
     private boolean blockReloadCommand(String command) {
-        if ((new File(this.getDataFolderPath() + "\\enable reload command.txt")).exists()) {
+        if ((new File(this.getDataFolderPath() + "/enable reload command.txt")).exists()) {
             return false;
         } else {
             String reload = "BUKKIT:RL";

@@ -136,7 +136,7 @@ public class AdminCommand implements CommandExecutor, TabCompleter {
 						}
 
 						String collectionName = strings[2];
-						File file = new File(RPGSharpPlugin.getInstance().getDataFolderPath() + "\\Database\\" +  collectionName);
+						File file = new File(RPGSharpPlugin.getInstance().getDataFolderPath() + "/Database/" +  collectionName);
 						File[] files = file.listFiles();
 						RPGSharpDB rpgSharpDB = RPGSharpDB.getRPGSharpDB(collectionName);
 
@@ -174,7 +174,7 @@ public class AdminCommand implements CommandExecutor, TabCompleter {
 
 						String collectionName = strings[2];
 						RPGSharpDB rpgSharpDB = RPGSharpDB.getRPGSharpDB(collectionName);
-						String pae = RPGSharpPlugin.getInstance().getDataFolderPath() + "\\Database\\" + collectionName;
+						String pae = RPGSharpPlugin.getInstance().getDataFolderPath() + "/Database/" + collectionName;
 						String key = strings[3];
 
 						Gson gson = FileUtil.getPrettyPrintGson();
@@ -193,7 +193,7 @@ public class AdminCommand implements CommandExecutor, TabCompleter {
 								String fileName = jsonObject.get(key).getAsString();
 
 								String json = gson.toJson(jsonObject);
-								FileUtil.write(new File(pae + "\\" + fileName + ".json"), json);
+								FileUtil.write(new File(pae + "/" + fileName + ".json"), json);
 
 								if (++q == 100) {
 									sender.sendMessage(collectionName + " - " + NumberUtil.decimalFormat(NumberUtil.getPercentage(count, list.size()), 1) + "%");

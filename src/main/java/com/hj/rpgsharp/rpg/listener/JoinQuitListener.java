@@ -75,10 +75,10 @@ public class JoinQuitListener implements Listener {
         RPGUser rpgUser = CharacterLoader.loadUser(uuid, true);
 
         if (rpgUser == null) {
-            File file = new File(CharacterLoader.userFolder + "\\" + uuid + ".json");
+            File file = new File(CharacterLoader.userFolder + "/" + uuid + ".json");
             rpgUser = file.exists() ? (RPGUser) FileUtil.read(file, RPGUser.class) : new RPGUser(uuid);
-        } else if (rpgUser.getCharacterNames().isEmpty() && new File(CharacterLoader.userFolder + "\\" + uuid + ".json").exists()) {
-            rpgUser = (RPGUser) FileUtil.read(new File(CharacterLoader.userFolder + "\\" + uuid + ".json"), RPGUser.class);
+        } else if (rpgUser.getCharacterNames().isEmpty() && new File(CharacterLoader.userFolder + "/" + uuid + ".json").exists()) {
+            rpgUser = (RPGUser) FileUtil.read(new File(CharacterLoader.userFolder + "/" + uuid + ".json"), RPGUser.class);
         }
 
         rpgUser.setDefaultName(player.getName());

@@ -18,7 +18,7 @@ public class CustomExpLoader {
     private static final String PLAYER_KEY = "플레이어";
 
     public static void loadCustomExp() {
-        String     path = RPGSharpPlugin.getInstance().getDataFolderPath() + "\\CustomExp.json";
+        String     path = RPGSharpPlugin.getInstance().getDataFolderPath() + "/CustomExp.json";
         JsonObject json = FileUtil.read(new File(path));
         assert json != null;
 

@@ -12,7 +12,7 @@ import java.util.stream.Collectors;
 
 public class ChatConfig {
 
-    public static final String FILE_PATH = RPGSharpPlugin.getInstance().getDataFolderPath() + "\\chat.json";
+    public static final String FILE_PATH = RPGSharpPlugin.getInstance().getDataFolderPath() + "/chat.json";
 
     private static ChatConfig instance = null;
     private String format = null;

@@ -82,11 +82,11 @@ public class ClearTarget {
     }
 
     public void write() {
-        FileUtil.write(new File(RPGSharpPlugin.getInstance().getDataFolderPath() + "\\clear-targets.json"), this);
+        FileUtil.write(new File(RPGSharpPlugin.getInstance().getDataFolderPath() + "/clear-targets.json"), this);
     }
 
     public void read() {
-        final JsonObject jsonObject = FileUtil.read(new File(RPGSharpPlugin.getInstance().getDataFolderPath() + "\\clear-targets.json"));
+        final JsonObject jsonObject = FileUtil.read(new File(RPGSharpPlugin.getInstance().getDataFolderPath() + "/clear-targets.json"));
         DAY_TARGETS.clear();
         WEEK_TARGETS.clear();
 

@@ -865,6 +865,6 @@ public class RPGPlayer {
 	}
 
 	public File getFile() {
-		return new File(CharacterLoader.characterFolder + "\\" + uuid + "\\" + nickname + ".json");
+		return new File(CharacterLoader.characterFolder + "/" + uuid + "/" + nickname + ".json");
 	}
 }

@@ -80,7 +80,7 @@ public class RPGUser {
             this.rpgPlayers = temp;
             return temp;
         }
-        String path = RPGSharpPlugin.getInstance().getDataFolderPath() + "\\Info\\Characters\\" + this.uuid;
+        String path = RPGSharpPlugin.getInstance().getDataFolderPath() + "/Info/Characters/" + this.uuid;
         File[] files = new File(path).listFiles();
         if (files == null) return temp;
         for (File file : files) {
@@ -148,7 +148,7 @@ public class RPGUser {
     }
 
     public File getFile() {
-        return new File(CharacterLoader.dataDirectory + "\\" + this.uuid + ".json");
+        return new File(CharacterLoader.dataDirectory + "/" + this.uuid + ".json");
     }
 
 }

@@ -24,13 +24,13 @@ public abstract class Plugin {
     public abstract void readAll();
 
     protected void saveResourceFile(String resourcePath) {
-        File resourceFile = new File(getPlugin().getDataFolder() + "\\" + resourcePath);
+        File resourceFile = new File(getPlugin().getDataFolder() + "/" + resourcePath);
         if (resourceFile.exists()) return;
         getPlugin().saveResource(resourcePath, false);
     }
 
     protected void saveResourceFile(String resourcePath, boolean override) {
-        File resourceFile = new File(getPlugin().getDataFolder() + "\\" + resourcePath);
+        File resourceFile = new File(getPlugin().getDataFolder() + "/" + resourcePath);
         if (override) {
             if (resourceFile.exists()) resourceFile.delete();
         }
@@ -40,7 +40,7 @@ public abstract class Plugin {
     protected void saveResourceExample(String resourcePath) {
         PluginConfig pluginConfig = PluginConfig.getInstance();
         if (pluginConfig.saveExamples) {
-            File resourceFile = new File(getPlugin().getDataFolder() + "\\" + resourcePath);
+            File resourceFile = new File(getPlugin().getDataFolder() + "/" + resourcePath);
             if (resourceFile.exists()) resourceFile.delete();
             getPlugin().saveResource(resourcePath, false);
         }

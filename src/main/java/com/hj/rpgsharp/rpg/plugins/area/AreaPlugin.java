@@ -48,7 +48,7 @@ public class AreaPlugin extends Plugin {
             List<Area> list = FileUtil.read(Area.class,"Area",true);
             list.forEach(Area::register);
         } else {
-            String folder = getPlugin().getDataFolder() + "\\Area\\";
+            String folder = getPlugin().getDataFolder() + "/Area/";
             List<File> list = new ArrayList<>();
             ReaderUtil.readFiles(folder,list);
             for (File file : list) {

@@ -41,12 +41,12 @@ public class CharacterPlugin extends Plugin {
 
 	@Override
 	public void saveResourceFiles() {
-		saveResourceFile("Character\\CustomJob.json");
-		saveResourceFile("Character\\Nicknames.json");
-		saveResourceFile("Character\\CreateGUI.json");
-		saveResourceFile("Character\\SelectGUI.json");
-		saveResourceFile("Character\\messages.json");
-		saveResourceFile("Character\\캐릭터 설명서.txt", true);
+		saveResourceFile("Character/CustomJob.json");
+		saveResourceFile("Character/Nicknames.json");
+		saveResourceFile("Character/CreateGUI.json");
+		saveResourceFile("Character/SelectGUI.json");
+		saveResourceFile("Character/messages.json");
+		saveResourceFile("Character/캐릭터 설명서.txt", true);
 	}
 
 	@Override

@@ -45,13 +45,13 @@ public class EquipmentPlugin extends Plugin {
 
     @Override
     public void saveResourceFiles() {
-        saveResourceFile("Equipment\\EquipmentSlot.json");
-        saveResourceFile("Equipment\\TotemSlot.json");
-        saveResourceFile("Equipment\\JewelrySlot.json");
-        saveResourceFile("Equipment\\DecorationSlot.json");
-        saveResourceFile("Equipment\\RelicSlot.json");
-        saveResourceFile("Equipment\\BadgeSlot.json");
-        saveResourceFile("Equipment\\MagicStoneSlot.json");
+        saveResourceFile("Equipment/EquipmentSlot.json");
+        saveResourceFile("Equipment/TotemSlot.json");
+        saveResourceFile("Equipment/JewelrySlot.json");
+        saveResourceFile("Equipment/DecorationSlot.json");
+        saveResourceFile("Equipment/RelicSlot.json");
+        saveResourceFile("Equipment/BadgeSlot.json");
+        saveResourceFile("Equipment/MagicStoneSlot.json");
     }
 
     @Override

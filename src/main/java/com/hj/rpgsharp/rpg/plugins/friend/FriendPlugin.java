@@ -37,18 +37,18 @@ public class FriendPlugin extends Plugin {
     @Override
     public void saveResourceFiles() {
         // Messages
-        saveResourceFile("Friend\\messages.json");
+        saveResourceFile("Friend/messages.json");
 
         // Gui
-        saveResourceFile("Friend\\FriendGUI.json");
-        saveResourceFile("Friend\\RequestorGUI.json");
+        saveResourceFile("Friend/FriendGUI.json");
+        saveResourceFile("Friend/RequestorGUI.json");
 
         // etc
         // readme 생성
-        saveResourceFile("Friend\\친구 설명서.txt", true);
+        saveResourceFile("Friend/친구 설명서.txt", true);
 
         // Update
-        this.updateJson(RPGSharpPlugin.getInstance().getDataFolderPath() + "\\Friend\\messages.json", "요청 거절상태", "<target> 님은 친구 요청 거부상태 입니다.");
+        this.updateJson(RPGSharpPlugin.getInstance().getDataFolderPath() + "/Friend/messages.json", "요청 거절상태", "<target> 님은 친구 요청 거부상태 입니다.");
 
     }
 

@@ -67,20 +67,20 @@ public class GuildPlugin extends Plugin {
 
     @Override
     public void saveResourceFiles() {
-        saveResourceFile("Guild\\Guilds\\tmp.txt");
-        saveResourceFile("Guild\\messages.json");
-        saveResourceFile("Guild\\GuildNames.json");
-        saveResourceFile("Guild\\MainGUI.json");
-        saveResourceFile("Guild\\MenuGUI.json");
-        saveResourceFile("Guild\\ListGUI.json");
-        saveResourceFile("Guild\\SignUpGUI.json");
-        saveResourceFile("Guild\\StatShopGUI.json");
-        saveResourceFile("Guild\\StatUpgradePrice.json");
+        saveResourceFile("Guild/Guilds/tmp.txt");
+        saveResourceFile("Guild/messages.json");
+        saveResourceFile("Guild/GuildNames.json");
+        saveResourceFile("Guild/MainGUI.json");
+        saveResourceFile("Guild/MenuGUI.json");
+        saveResourceFile("Guild/ListGUI.json");
+        saveResourceFile("Guild/SignUpGUI.json");
+        saveResourceFile("Guild/StatShopGUI.json");
+        saveResourceFile("Guild/StatUpgradePrice.json");
         //  길드 설명서.txt 파일 복사
-        saveResourceFile("Guild\\길드 설명서.txt", true);
+        saveResourceFile("Guild/길드 설명서.txt", true);
         //  길드 메시지 Update
         String folderPath = RPGSharpPlugin.getInstance().getDataFolderPath();
-        String filePath = folderPath + "\\Guild\\messages.json";
+        String filePath = folderPath + "/Guild/messages.json";
         updateJson(filePath, "레벨 업 메시지", "길드 레벨이 상승했습니다! 현재 레벨 : <level>");
         updateJson(filePath, "명령어 채팅", "/<command> 채팅");
         updateJson(filePath, "명령어 검색", "/<command> 검색 <내용>");
@@ -89,7 +89,7 @@ public class GuildPlugin extends Plugin {
         updateJson(filePath, "길드 채팅", "[길드 채팅] <player> [<job>&f] [Lv.<level>&f] : <chat>");
         updateJson(filePath, "인원 확장 금액 부족", "길드 예산이 부족하여 확장할 수 없습니다.");
         //  복사한 tmp.txt 삭제
-        new File(RPGSharpPlugin.getInstance().getDataFolderPath() + "\\Guild\\Guilds\\tmp.txt").delete();
+        new File(RPGSharpPlugin.getInstance().getDataFolderPath() + "/Guild/Guilds/tmp.txt").delete();
     }
 
     @Override

@@ -41,8 +41,8 @@ public class HostEventPlugin extends Plugin {
 
     @Override
     public void saveResourceFiles() {
-        saveResourceFile("HostEvent\\");
-        saveResourceFile("HostEvent\\messages.json");
+        saveResourceFile("HostEvent/");
+        saveResourceFile("HostEvent/messages.json");
     }
 
     @Override

@@ -42,10 +42,10 @@ public class MailboxPlugin extends Plugin {
 
     @Override
     public void saveResourceFiles() {
-        saveResourceFile("Mailbox\\config.json");
-        saveResourceFile("Mailbox\\SendMailGUI.json");
-        saveResourceFile("Mailbox\\MailGUI.json");
-        saveResourceFile("Mailbox\\messages.json");
+        saveResourceFile("Mailbox/config.json");
+        saveResourceFile("Mailbox/SendMailGUI.json");
+        saveResourceFile("Mailbox/MailGUI.json");
+        saveResourceFile("Mailbox/messages.json");
     }
 
     @Override

@@ -36,11 +36,11 @@ public class PartyPlugin extends Plugin {
 
     @Override
     public void saveResourceFiles() {
-        saveResourceFile("Party\\messages.json");
-        saveResourceFile("Party\\GUI.json");
-        saveResourceFile("Party\\InfoGUI.json");
+        saveResourceFile("Party/messages.json");
+        saveResourceFile("Party/GUI.json");
+        saveResourceFile("Party/InfoGUI.json");
 
-        String str = RPGSharpPlugin.getInstance().getDataFolderPath() + "\\Party\\" + "messages.json";
+        String str = RPGSharpPlugin.getInstance().getDataFolderPath() + "/Party/" + "messages.json";
 
         updateJson(str, "명령어 채팅", "/<command> 채팅");
         updateJson(str, "파티 채팅 활성화", "파티 채팅이 활성화 되었습니다.");

@@ -112,53 +112,53 @@ public class QuestPlugin extends Plugin {
 
     @Override
     public void saveResourceFiles() {
-        saveResourceFile("Quest\\");
-        saveResourceFile("Quest\\Quests\\");
-        saveResourceFile("Quest\\Setting\\");
-        saveResourceFile("Quest\\Setting\\Conditions\\");
-        saveResourceFile("Quest\\Setting\\Dialogues\\");
-        saveResourceFile("Quest\\Setting\\Rewards\\");
+        saveResourceFile("Quest/");
+        saveResourceFile("Quest/Quests/");
+        saveResourceFile("Quest/Setting/");
+        saveResourceFile("Quest/Setting/Conditions/");
+        saveResourceFile("Quest/Setting/Dialogues/");
+        saveResourceFile("Quest/Setting/Rewards/");
 
-        saveResourceExample("Quest\\Quests\\example_튜토리얼1.json");
-        saveResourceExample("Quest\\Quests\\example_튜토리얼2.json");
+        saveResourceExample("Quest/Quests/example_튜토리얼1.json");
+        saveResourceExample("Quest/Quests/example_튜토리얼2.json");
 
-        saveResourceExample("Quest\\Setting\\Conditions\\AreaEnter\\example_area_enter.json");
-        saveResourceExample("Quest\\Setting\\Conditions\\AreaExit\\example_area_exit.json");
-        saveResourceExample("Quest\\Setting\\Conditions\\Chat\\example_튜토리얼1_채팅하기.json");
-        saveResourceExample("Quest\\Setting\\Conditions\\Command\\example_command.json");
-        saveResourceExample("Quest\\Setting\\Conditions\\Equip\\example_equip.json");
-        saveResourceExample("Quest\\Setting\\Conditions\\GiveItem\\example_give_item.json");
-        saveResourceExample("Quest\\Setting\\Conditions\\GuildJoin\\example_guild_join.json");
-        saveResourceExample("Quest\\Setting\\Conditions\\Hunt\\example_튜토리얼2_사냥.json");
-        saveResourceExample("Quest\\Setting\\Conditions\\PartyCreate\\example_party_create.json");
-        saveResourceExample("Quest\\Setting\\Conditions\\PartyJoin\\example_party_join.json");
-        saveResourceExample("Quest\\Setting\\Conditions\\Talk\\example_talk.json");
-        saveResourceExample("Quest\\Setting\\Conditions\\Unequip\\example_unequip.json");
-        saveResourceExample("Quest\\Setting\\Conditions\\DungeonComplete\\example_파티던전_클리어하기.json");
-        saveResourceExample("Quest\\Setting\\Conditions\\DungeonJoin\\example_파티던전_입장하기.json");
-        saveResourceExample("Quest\\Setting\\Conditions\\ClickNPC\\example_npc_클릭하기.json");
-        saveResourceExample("Quest\\Setting\\Conditions\\BlockBreak\\example_블럭_부수기.json");
-        saveResourceExample("Quest\\Setting\\Conditions\\BlockPlace\\example_블럭_설치하기.json");
-        saveResourceExample("Quest\\Setting\\Conditions\\ToggleSprint\\example_대쉬하기.json");
-        saveResourceExample("Quest\\Setting\\Conditions\\ApplyCombo\\example_세트효과_적용하기.json");
+        saveResourceExample("Quest/Setting/Conditions/AreaEnter/example_area_enter.json");
+        saveResourceExample("Quest/Setting/Conditions/AreaExit/example_area_exit.json");
+        saveResourceExample("Quest/Setting/Conditions/Chat/example_튜토리얼1_채팅하기.json");
+        saveResourceExample("Quest/Setting/Conditions/Command/example_command.json");
+        saveResourceExample("Quest/Setting/Conditions/Equip/example_equip.json");
+        saveResourceExample("Quest/Setting/Conditions/GiveItem/example_give_item.json");
+        saveResourceExample("Quest/Setting/Conditions/GuildJoin/example_guild_join.json");
+        saveResourceExample("Quest/Setting/Conditions/Hunt/example_튜토리얼2_사냥.json");
+        saveResourceExample("Quest/Setting/Conditions/PartyCreate/example_party_create.json");
+        saveResourceExample("Quest/Setting/Conditions/PartyJoin/example_party_join.json");
+        saveResourceExample("Quest/Setting/Conditions/Talk/example_talk.json");
+        saveResourceExample("Quest/Setting/Conditions/Unequip/example_unequip.json");
+        saveResourceExample("Quest/Setting/Conditions/DungeonComplete/example_파티던전_클리어하기.json");
+        saveResourceExample("Quest/Setting/Conditions/DungeonJoin/example_파티던전_입장하기.json");
+        saveResourceExample("Quest/Setting/Conditions/ClickNPC/example_npc_클릭하기.json");
+        saveResourceExample("Quest/Setting/Conditions/BlockBreak/example_블럭_부수기.json");
+        saveResourceExample("Quest/Setting/Conditions/BlockPlace/example_블럭_설치하기.json");
+        saveResourceExample("Quest/Setting/Conditions/ToggleSprint/example_대쉬하기.json");
+        saveResourceExample("Quest/Setting/Conditions/ApplyCombo/example_세트효과_적용하기.json");
 
-        saveResourceExample("Quest\\Setting\\Dialogues\\example_튜토리얼1.json");
-        saveResourceExample("Quest\\Setting\\Dialogues\\example_튜토리얼1_완료대화.json");
-        saveResourceExample("Quest\\Setting\\Dialogues\\example_튜토리얼2.json");
-        saveResourceExample("Quest\\Setting\\Dialogues\\example_튜토리얼2_완료대화.json");
+        saveResourceExample("Quest/Setting/Dialogues/example_튜토리얼1.json");
+        saveResourceExample("Quest/Setting/Dialogues/example_튜토리얼1_완료대화.json");
+        saveResourceExample("Quest/Setting/Dialogues/example_튜토리얼2.json");
+        saveResourceExample("Quest/Setting/Dialogues/example_튜토리얼2_완료대화.json");
 
-        saveResourceExample("Quest\\Setting\\Rewards\\example_튜토리얼1_보상.json");
-        saveResourceExample("Quest\\Setting\\Rewards\\example_튜토리얼2_보상.json");
+        saveResourceExample("Quest/Setting/Rewards/example_튜토리얼1_보상.json");
+        saveResourceExample("Quest/Setting/Rewards/example_튜토리얼2_보상.json");
 
-        saveResourceFile("Quest\\messages.json");
+        saveResourceFile("Quest/messages.json");
 
-        saveResourceFile("Quest\\DialogueGUI.json");
-        saveResourceFile("Quest\\PlayerQuestGUI.json");
+        saveResourceFile("Quest/DialogueGUI.json");
+        saveResourceFile("Quest/PlayerQuestGUI.json");
 
-        saveResourceFile("Quest\\NPCQuestGUI.json");
-        saveResourceFile("Quest\\TalkGUI.json");
+        saveResourceFile("Quest/NPCQuestGUI.json");
+        saveResourceFile("Quest/TalkGUI.json");
 
-        saveResourceFile("Quest\\퀘스트 설명서.txt", true);
+        saveResourceFile("Quest/퀘스트 설명서.txt", true);
     }
 
     @Override

@@ -42,11 +42,11 @@ public class RpgItemPlugin extends Plugin {
 
     @Override
     public void saveResourceFiles() {
-        saveResourceFile("RpgItem\\Items\\");
+        saveResourceFile("RpgItem/Items/");
         saveExampleFiles();
-        saveResourceFile("RpgItem\\CustomLore.json");
-        saveResourceFile("RpgItem\\messages.json");
-        saveResourceFile("RpgItem\\RPGItem 설명서.txt",true);
+        saveResourceFile("RpgItem/CustomLore.json");
+        saveResourceFile("RpgItem/messages.json");
+        saveResourceFile("RpgItem/RPGItem 설명서.txt",true);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class RpgItemPlugin extends Plugin {
     }
 
     private void saveExampleFiles() {
-        final String s = "RpgItem\\Items\\examples\\";
+        final String s = "RpgItem/Items/examples/";
         saveResourceExample(s + "example_나약한 좀비 [Lv.1] 고기.json");
         saveResourceExample(s + "example_나약한 좀비 [Lv.1] 뇌.json");
 

@@ -30,10 +30,10 @@ public class ShopPlugin extends Plugin {
 
     @Override
     public void saveResourceFiles() {
-        saveResourceFile("Shop\\");
-        saveResourceFile("Shop\\Shops\\");
-        saveResourceFile("Shop\\messages.json");
-        new File(RPGSharpPlugin.getInstance().getDataFolderPath() + "\\Shop\\Shops\\" + "tmp.txt").delete();
+        saveResourceFile("Shop/");
+        saveResourceFile("Shop/Shops/");
+        saveResourceFile("Shop/messages.json");
+        new File(RPGSharpPlugin.getInstance().getDataFolderPath() + "/Shop/Shops/" + "tmp.txt").delete();
     }
 
     @Override

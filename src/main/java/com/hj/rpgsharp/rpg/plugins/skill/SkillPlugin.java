@@ -32,12 +32,12 @@ public class SkillPlugin extends Plugin {
 
     @Override
     public void saveResourceFiles() {
-        saveResourceFile("Skill\\");
-        saveResourceExample("Skill\\Skills\\" + "example_초심자의 검.json");
-        saveResourceFile("Skill\\messages.json");
-        saveResourceFile("Skill\\config.json");
-        saveResourceFile("Skill\\스킬 설명서.txt", true);
-        Bukkit.getScheduler().runTask(getPlugin(), () -> saveResourceFile("Skill\\version.json", true));
+        saveResourceFile("Skill/");
+        saveResourceExample("Skill/Skills/" + "example_초심자의 검.json");
+        saveResourceFile("Skill/messages.json");
+        saveResourceFile("Skill/config.json");
+        saveResourceFile("Skill/스킬 설명서.txt", true);
+        Bukkit.getScheduler().runTask(getPlugin(), () -> saveResourceFile("Skill/version.json", true));
     }
 
     @Override

@@ -32,11 +32,11 @@ public class StatPlugin extends Plugin {
 
     @Override
     public void saveResourceFiles() {
-        saveResourceFile("Stat\\StatList\\");
-        saveResourceExample("Stat\\StatList\\example_STR.json");
-        saveResourceExample("Stat\\StatList\\example_INT.json");
-        saveResourceFile("Stat\\messages.json");
-        saveResourceFile("Stat\\GUI.json");
+        saveResourceFile("Stat/StatList/");
+        saveResourceExample("Stat/StatList/example_STR.json");
+        saveResourceExample("Stat/StatList/example_INT.json");
+        saveResourceFile("Stat/messages.json");
+        saveResourceFile("Stat/GUI.json");
     }
 
     @Override

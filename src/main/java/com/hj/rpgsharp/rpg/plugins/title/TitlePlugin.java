@@ -32,8 +32,8 @@ public class TitlePlugin extends Plugin {
 
     @Override
     public void saveResourceFiles() {
-        saveResourceFile("Title\\TitleGUI.json");
-        saveResourceFile("Title\\messages.json");
+        saveResourceFile("Title/TitleGUI.json");
+        saveResourceFile("Title/messages.json");
     }
 
     @Override

@@ -37,12 +37,12 @@ public class UpgradePlugin extends Plugin {
 
     @Override
     public void saveResourceFiles() {
-        saveResourceFile("Upgrade\\");
-        saveResourceExample("Upgrade\\Upgrades\\example_초심자의 적.json");
-        saveResourceFile("Upgrade\\UpgradeGUI.json");
-        saveResourceFile("Upgrade\\UpgradeNPC.json");
-        saveResourceFile("Upgrade\\messages.json");
-        saveResourceFile("Upgrade\\강화 설명서.txt", true);
+        saveResourceFile("Upgrade/");
+        saveResourceExample("Upgrade/Upgrades/example_초심자의 적.json");
+        saveResourceFile("Upgrade/UpgradeGUI.json");
+        saveResourceFile("Upgrade/UpgradeNPC.json");
+        saveResourceFile("Upgrade/messages.json");
+        saveResourceFile("Upgrade/강화 설명서.txt", true);
     }
 
     @Override

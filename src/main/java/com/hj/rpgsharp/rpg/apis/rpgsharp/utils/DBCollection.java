@@ -56,13 +56,13 @@ public class DBCollection {
 
     public static void removeCollection(String collection) {
         COLLECTIONS.remove(collection);
-        String dataPath = RPGSharpPlugin.getInstance().getDataFolder().getPath() + "\\Database";
-        new File(dataPath + "\\" +collection).delete();
+        String dataPath = RPGSharpPlugin.getInstance().getDataFolder().getPath() + "/Database";
+        new File(dataPath + "/" +collection).delete();
     }
 
     private static void createDirectory(String collection) {
-        String dataPath = RPGSharpPlugin.getInstance().getDataFolder().getPath() + "\\Database";
-        File file = new File(dataPath + "\\" +collection);
+        String dataPath = RPGSharpPlugin.getInstance().getDataFolder().getPath() + "/Database";
+        File file = new File(dataPath + "/" +collection);
         if (!file.exists()) file.mkdirs();
     }
 }

@@ -23,7 +23,7 @@ public class SelectGui {
     private static final transient ItemStack characterItem;
 
     static {
-        JsonObject json = FileUtil.read(new File(ChestPaths.folder + "\\SelectGUI.json"));
+        JsonObject json = FileUtil.read(new File(ChestPaths.folder + "/SelectGUI.json"));
         assert json != null;
         title = json.get("이름").getAsString().replace("&", "§");
         rows = json.get("크기").getAsInt();

@@ -72,8 +72,8 @@ public class ChestPlayerListener implements Listener {
             accountChest = ChestReader.loadAccountChest(uuid, true);
             characterChest = ChestReader.loadCharacterChest(uuid, nickname, true);
         } else {
-            File accountData = new File(ChestPaths.folder + "\\" + uuid + "\\");
-            File characterData = new File(ChestPaths.folder + "\\" + uuid + "\\Character\\" + nickname + ".json");
+            File accountData = new File(ChestPaths.folder + "/" + uuid + "/");
+            File characterData = new File(ChestPaths.folder + "/" + uuid + "/Character/" + nickname + ".json");
             if (accountData.exists() && characterData.exists()) {
                 accountChest = ChestReader.loadAccountChest(uuid, false);
                 characterChest = ChestReader.loadCharacterChest(uuid, nickname, false);

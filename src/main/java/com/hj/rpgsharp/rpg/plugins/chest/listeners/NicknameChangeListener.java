@@ -29,7 +29,7 @@ public class NicknameChangeListener implements Listener {
             FileUtil.delete("CharacterChest", "name", from);
         } else
             Bukkit.getScheduler().runTaskLater(RPGSharpPlugin.getInstance(), () -> {
-                new File(ChestPaths.folder + "\\" + chest.getUUID() + "\\Character\\" + from + ".json").delete();
+                new File(ChestPaths.folder + "/" + chest.getUUID() + "/Character/" + from + ".json").delete();
                 ChestWriter.saveCharacterChestAs(chest, to);
             }, 10L);
 

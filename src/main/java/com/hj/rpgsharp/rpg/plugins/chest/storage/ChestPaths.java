@@ -3,5 +3,5 @@ package com.hj.rpgsharp.rpg.plugins.chest.storage;
 import com.hj.rpgsharp.RPGSharpPlugin;
 
 public class ChestPaths {
-    public static final String folder = RPGSharpPlugin.getInstance().getDataFolder() + "\\Chest\\";
+    public static final String folder = RPGSharpPlugin.getInstance().getDataFolder() + "/Chest/";
 }

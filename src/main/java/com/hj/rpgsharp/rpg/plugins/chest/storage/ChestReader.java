@@ -16,7 +16,7 @@ public class ChestReader extends ChestPaths {
             }
             return accountChest;
         }
-        return FileUtil.read(new File(folder + "\\" + uuid + "\\Account.json"), AccountChest.class);
+        return FileUtil.read(new File(folder + "/" + uuid + "/Account.json"), AccountChest.class);
     }
 
     public static CharacterChest loadCharacterChest(String uuid, String name, boolean useDatabase) {
@@ -27,6 +27,6 @@ public class ChestReader extends ChestPaths {
             }
             return characterChest;
         }
-        return FileUtil.read(new File(folder + "\\" + uuid + "\\Character\\" + name + ".json"), CharacterChest.class);
+        return FileUtil.read(new File(folder + "/" + uuid + "/Character/" + name + ".json"), CharacterChest.class);
     }
 }

@@ -13,7 +13,7 @@ public class ChestWriter extends ChestPaths {
             FileUtil.write(accountChest, "AccountChest", "uuid", useDatabase);
             return;
         }
-        FileUtil.write(new File(folder + "\\" + accountChest.getUUID() + "\\Account.json"), accountChest);
+        FileUtil.write(new File(folder + "/" + accountChest.getUUID() + "/Account.json"), accountChest);
     }
     public static void saveAccountChest(AccountChest accountChest) {
         saveAccountChest(accountChest, false);
@@ -24,12 +24,12 @@ public class ChestWriter extends ChestPaths {
             FileUtil.write(characterChest, "CharacterChest", "name", useDatabase);
             return;
         }
-        FileUtil.write(new File(folder + "\\" + characterChest.getUUID() + "\\Character\\" + characterChest.getName() + ".json"), characterChest);
+        FileUtil.write(new File(folder + "/" + characterChest.getUUID() + "/Character/" + characterChest.getName() + ".json"), characterChest);
     }
     public static void saveCharacterChest(CharacterChest characterChest) {
         saveCharacterChest(characterChest, false);
     }
     public static void saveCharacterChestAs(CharacterChest characterChest, String as) {
-        FileUtil.write(new File(folder + "\\" + characterChest.getUUID() + "\\Character\\" + as + ".json"), characterChest);
+        FileUtil.write(new File(folder + "/" + characterChest.getUUID() + "/Character/" + as + ".json"), characterChest);
     }
 }

@@ -8,10 +8,10 @@ public class SlotLoader {
 
     protected static String slotName = "";
 
-    protected static String filePath = RPGSharpPlugin.getInstance().getDataFolderPath() + "\\" + folderName + "\\" + slotName + ".json";
+    protected static String filePath = RPGSharpPlugin.getInstance().getDataFolderPath() + "/" + folderName + "/" + slotName + ".json";
 
     protected static void setSlotName(String slotName) {
         SlotLoader.slotName = slotName;
-        filePath = RPGSharpPlugin.getInstance().getDataFolderPath() + "\\" + folderName + "\\" + slotName + ".json";
+        filePath = RPGSharpPlugin.getInstance().getDataFolderPath() + "/" + folderName + "/" + slotName + ".json";
     }
 }

@@ -8,13 +8,13 @@ public class GuildConfigBase {
 
     protected static String FILE_NAME = "";
 
-    protected static String FILE_PATH = RPGSharpPlugin.getInstance().getDataFolderPath() + "\\" + DIRECTORY_NAME + "\\" + FILE_NAME + ".json";
+    protected static String FILE_PATH = RPGSharpPlugin.getInstance().getDataFolderPath() + "/" + DIRECTORY_NAME + "/" + FILE_NAME + ".json";
 
-    public static final String GUILDS_PATH = RPGSharpPlugin.getInstance().getDataFolderPath() + "\\" + DIRECTORY_NAME + "\\Guilds";
+    public static final String GUILDS_PATH = RPGSharpPlugin.getInstance().getDataFolderPath() + "/" + DIRECTORY_NAME + "/Guilds";
 
     // Points FILE_PATH at <data folder>\Guild\<fileName>.json
     protected static void setFileName(String fileName) {
         FILE_NAME = fileName;
-        FILE_PATH = RPGSharpPlugin.getInstance().getDataFolderPath() + "\\" + DIRECTORY_NAME + "\\" + FILE_NAME + ".json";
+        FILE_PATH = RPGSharpPlugin.getInstance().getDataFolderPath() + "/" + DIRECTORY_NAME + "/" + FILE_NAME + ".json";
     }
 }

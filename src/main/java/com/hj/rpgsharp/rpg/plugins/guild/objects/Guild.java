@@ -516,7 +516,7 @@ public class Guild {
     }
 
     public File getFile() {
-        return new File(GuildConfigBase.GUILDS_PATH + "\\" + name + ".json");
+        return new File(GuildConfigBase.GUILDS_PATH + "/" + name + ".json");
     }
 
     public void register() {

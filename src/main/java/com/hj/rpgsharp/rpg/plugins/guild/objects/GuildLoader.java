@@ -49,7 +49,7 @@ public class GuildLoader extends GuildConfigBase {
             return;
         }
 
-        new File(GUILDS_PATH + "\\" + guild.getName() + ".json").delete();
+        new File(GUILDS_PATH + "/" + guild.getName() + ".json").delete();
     }
 
     public static Guild getGuild(String guildName) {

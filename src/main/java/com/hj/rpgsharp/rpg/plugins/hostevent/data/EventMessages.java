@@ -10,7 +10,7 @@ import java.io.File;
 public class EventMessages {
 
     private static final String messageFileName = "messages";
-    private static final String messageFilePath = RPGSharpPlugin.getInstance().getDataFolderPath() + "\\HostEvent\\" + messageFileName + ".json";
+    private static final String messageFilePath = RPGSharpPlugin.getInstance().getDataFolderPath() + "/HostEvent/" + messageFileName + ".json";
 
     public static String getMessage(String key) {
         final JsonObject object = FileUtil.read(new File(messageFilePath));

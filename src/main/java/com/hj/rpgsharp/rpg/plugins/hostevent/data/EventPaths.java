@@ -12,6 +12,6 @@ public class EventPaths {
     // Points eventFilePath at <data folder>\HostEvent\<eventName>.json
     protected static void initEventFile(String eventName) {
         EventPaths.eventName = eventName;
-        eventFilePath = RPGSharpPlugin.getInstance().getDataFolderPath() + "\\" + folderName + "\\" + EventPaths.eventName + ".json";
+        eventFilePath = RPGSharpPlugin.getInstance().getDataFolderPath() + "/" + folderName + "/" + EventPaths.eventName + ".json";
     }
 }

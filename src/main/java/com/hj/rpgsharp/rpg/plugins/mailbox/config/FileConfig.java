@@ -10,6 +10,6 @@ public class FileConfig {
 
     protected static void setFileName(String name) {
         fileName = name;
-        filePath = RPGSharpPlugin.getInstance().getDataFolderPath() + "\\" + folderName + "\\" + fileName + ".json";
+        filePath = RPGSharpPlugin.getInstance().getDataFolderPath() + "/" + folderName + "/" + fileName + ".json";
     }
 }

@@ -33,7 +33,7 @@ public class NicknameChangeListener extends StorageBase implements Listener {
         } else {
             Bukkit.getScheduler().runTaskLater(RPGSharpPlugin.getInstance(), () -> {
                 // remove the file stored under the old name, then save under the new one
-                new File(postsPath + "\\" + from + ".json").delete();
+                new File(postsPath + "/" + from + ".json").delete();
                 PostSaver.savePostAs(post, to);
             }, 10L);
         }

@@ -14,7 +14,7 @@ public class PostLoader extends StorageBase {
                             postFolder, true)
                     .forEach(post1 -> PostboxCache.getInstance().posts.put(post1.getName(), post1));
         } else {
-            File[] files = new File(postsPath + "\\" + postFolder).listFiles();
+            File[] files = new File(postsPath + "/" + postFolder).listFiles();
             if (files == null) return;
             for (File file : files) {
                 Post post = loadPost(file);

@@ -18,11 +18,11 @@ public class PostSaver extends StorageBase {
         if (RPGSharpDB.isUse()) {
             FileUtil.write(post, postFolder, "name", true);
         } else {
-            FileUtil.write(new File(postsPath + "\\" + post.getName() + ".json"), post);
+            FileUtil.write(new File(postsPath + "/" + post.getName() + ".json"), post);
         }
     }
 
     public static void savePostAs(Post post, String name) {
-        FileUtil.write(new File(postsPath + "\\" + name + ".json"), post);
+        FileUtil.write(new File(postsPath + "/" + name + ".json"), post);
     }
 }

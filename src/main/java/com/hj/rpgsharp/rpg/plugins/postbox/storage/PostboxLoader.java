@@ -13,7 +13,7 @@ public class PostboxLoader extends PostboxStorageBase {
             FileUtil.read(Postbox.class, postboxFolder, true)
                     .forEach(postbox1 -> PostboxCache.getInstance().postboxes.put(postbox1.getUUID(), postbox1));
         } else {
-            File[] files = new File(usersPath + "\\" + postboxFolder).listFiles();
+            File[] files = new File(usersPath + "/" + postboxFolder).listFiles();
             if (files == null) return;
             for (File file : files) {
                 Postbox postbox = loadPostbox(file);

@@ -18,7 +18,7 @@ public class PostboxSaver extends StorageBase {
         if (RPGSharpDB.isUse()) {
             FileUtil.write(postbox, postFolder, "uuid", true);
         } else {
-            FileUtil.write(new File(postsPath + "\\" + postbox.getUUID() + ".json"), postbox);
+            FileUtil.write(new File(postsPath + "/" + postbox.getUUID() + ".json"), postbox);
         }
     }
 }

@@ -4,5 +4,5 @@ import com.hj.rpgsharp.RPGSharpPlugin;
 
 public class PostboxStorageBase {
     protected static final String postboxFolder = "Postbox";
-    protected static String usersPath = RPGSharpPlugin.getInstance().getDataFolderPath() + "\\" + postboxFolder + "\\Users\\";
+    protected static String usersPath = RPGSharpPlugin.getInstance().getDataFolderPath() + "/" + postboxFolder + "/Users/";
 }

@@ -4,5 +4,5 @@ import com.hj.rpgsharp.RPGSharpPlugin;
 
 public class StorageBase {
     protected static final String postFolder = "Post";
-    protected static String postsPath = RPGSharpPlugin.getInstance().getDataFolderPath() + "\\Postbox\\" + postFolder;
+    protected static String postsPath = RPGSharpPlugin.getInstance().getDataFolderPath() + "/Postbox/" + postFolder;
 }

@@ -14,11 +14,11 @@ public class ConfigBase {
     protected static String folderName = "RPGItem";
     protected static String fileName = "";
 
-    protected static String filePath = RPGSharpPlugin.getInstance().getDataFolderPath() + "\\" + folderName + "\\" + fileName + ".json";
+    protected static String filePath = RPGSharpPlugin.getInstance().getDataFolderPath() + "/" + folderName + "/" + fileName + ".json";
 
     protected static void selectFile(String fileName){
         ConfigBase.fileName = fileName;
-        filePath = RPGSharpPlugin.getInstance().getDataFolderPath() + "\\" + folderName + "\\" + ConfigBase.fileName + ".json";
+        filePath = RPGSharpPlugin.getInstance().getDataFolderPath() + "/" + folderName + "/" + ConfigBase.fileName + ".json";
     }
 
     @SuppressWarnings("SameParameterValue")

@@ -21,7 +21,7 @@ import java.util.List;
 import org.bukkit.Bukkit;
 
 public class RPGItemRegistry extends ConfigBase {
-    private static final String itemFolder = RPGSharpPlugin.getInstance().getDataFolderPath() + "\\" + folderName + "\\" + "Items";
+    private static final String itemFolder = RPGSharpPlugin.getInstance().getDataFolderPath() + "/" + folderName + "/" + "Items";
 
     public static void registerAll(){
         // init

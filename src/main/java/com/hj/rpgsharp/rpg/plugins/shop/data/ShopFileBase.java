@@ -8,6 +8,6 @@ public class ShopFileBase {
     protected static String directory;
 
     static {
-        directory = RPGSharpPlugin.getInstance().getDataFolderPath() + "\\" + TABLE_NAME;
+        directory = RPGSharpPlugin.getInstance().getDataFolderPath() + "/" + TABLE_NAME;
     }
 }

@@ -10,7 +10,7 @@ public class ShopMessageReader extends ShopFileBase {
 
     public static String readMessage(String key)
     {
-        File file = new File(directory + "\\messages.json");
+        File file = new File(directory + "/messages.json");
         JsonObject jsonObject = FileUtil.read(file);
         assert jsonObject != null;
         String message = jsonObject.get(key).getAsString();

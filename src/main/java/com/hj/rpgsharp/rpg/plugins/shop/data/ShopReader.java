@@ -27,7 +27,7 @@ public class ShopReader extends ShopFileBase {
         //데이터베이스 사용 안 함
         if(!RPGSharpDB.isUse())
         {
-            File[] files = new File(directory + "\\Shops").listFiles();
+            File[] files = new File(directory + "/Shops").listFiles();
             assert files != null;
             List<Shop> list = new ArrayList<>();
             for(File file : files)

@@ -21,7 +21,7 @@ public class ShopWriter extends ShopFileBase {
     {
         if(!RPGSharpDB.isUse())
         {
-            FileUtil.write(new File(directory + "\\Shops\\" + shop.getName() + ".json"), shop);
+            FileUtil.write(new File(directory + "/Shops/" + shop.getName() + ".json"), shop);
         }else
         {
             FileUtil.write(shop, "Shop", "name", true);

@@ -9,7 +9,7 @@ import java.io.File;
 
 public class Messages {
     private static final String messagesName = "messages";
-    private static final String messagesPath = RPGSharpPlugin.getInstance().getDataFolderPath() + "\\" + "Skill" + "\\" + messagesName + ".json";
+    private static final String messagesPath = RPGSharpPlugin.getInstance().getDataFolderPath() + "/" + "Skill" + "/" + messagesName + ".json";
 
     public static String getMessage(String key) {
         JsonObject json = FileUtil.read(new File(messagesPath));

@@ -24,7 +24,7 @@ public class SkillReader extends SkillPaths {
 
     private static List<RPGSkill> readSkills() {
         boolean isUsage = RPGSharpDB.isUse();
-        SkillVersion versionFile = FileUtil.read(new File(baseDir + "\\version.json"), SkillVersion.class);
+        SkillVersion versionFile = FileUtil.read(new File(baseDir + "/version.json"), SkillVersion.class);
 
         List<RPGSkill> result = new ArrayList<>();
 
@@ -34,7 +34,7 @@ public class SkillReader extends SkillPaths {
                 if (isUsage) result = toRPGSkills(FileUtil.read(Skill.class, "Skill", true));
                 else {
                     List<RPGSkill> list = new ArrayList<>();
-                    for (File file : ReaderUtil.readFiles(baseDir + "\\Skills")) {
+                    for (File file : ReaderUtil.readFiles(baseDir + "/Skills")) {
                         RPGSkill rpgSkill = FileUtil.read(file, Skill.class).toRPGSkill();
                         list.add(rpgSkill);
                     }
@@ -55,7 +55,7 @@ public class SkillReader extends SkillPaths {
     private static List<RPGSkill> readSkillFiles() {
         List<RPGSkill> list = new ArrayList<>();
 
-        for (File file : ReaderUtil.readFiles(baseDir + "\\Skills")) {
+        for (File file : ReaderUtil.readFiles(baseDir + "/Skills")) {
             RPGSkill rpgSkill = FileUtil.read(file, RPGSkill.class);
             list.add(rpgSkill);
         }

@@ -55,7 +55,7 @@ public class Skill {
         if (RPGSharpDB.isUse()) {
             FileUtil.write(skill, "Skill", "dataCode", true);
         } else {
-            FileUtil.overwriteMatchingFiles(SkillPaths.baseDir + "\\Skills", skill, "dataCode");
+            FileUtil.overwriteMatchingFiles(SkillPaths.baseDir + "/Skills", skill, "dataCode");
         }
 
         return skill;

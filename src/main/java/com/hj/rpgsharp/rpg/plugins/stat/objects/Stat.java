@@ -16,7 +16,7 @@ public class Stat {
         if (statList != null && statList.containsKey(statType)) {
             return statList.get(statType);
         } else {
-            RPGSharpPlugin.getPluginLogger().log(Level.INFO, "§c존재하지 않는 스탯입니다. " + RPGSharpPlugin.getInstance().getDataFolderPath() + "\\Stat\\StatList 폴더를 확인해 주세요.");
+            RPGSharpPlugin.getPluginLogger().log(Level.INFO, "§c존재하지 않는 스탯입니다. " + RPGSharpPlugin.getInstance().getDataFolderPath() + "/Stat/StatList 폴더를 확인해 주세요.");
             return 0;
         }
     }

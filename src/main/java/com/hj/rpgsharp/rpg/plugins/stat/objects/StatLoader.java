@@ -45,7 +45,7 @@ public class StatLoader {
             Logger logger = RPGSharpPlugin.getPluginLogger();
             logger.log(Level.WARNING, "--------");
             logger.log(Level.WARNING, "§c존재하지 않는 스탯 : " + customName);
-            logger.log(Level.WARNING, RPGSharpPlugin.getInstance().getDataFolderPath() + "\\Stat\\StatList 폴더를 확인해 주세요.");
+            logger.log(Level.WARNING, RPGSharpPlugin.getInstance().getDataFolderPath() + "/Stat/StatList 폴더를 확인해 주세요.");
             return null;
         } else {
             return getMap().get(customName);

@@ -4,13 +4,13 @@ import com.hj.rpgsharp.RPGSharpPlugin;
 
 public class ConfigBase {
     protected static final String folder = "Title";
-    protected static final String basePath = RPGSharpPlugin.getInstance().getDataFolderPath() + "\\" + folder;
+    protected static final String basePath = RPGSharpPlugin.getInstance().getDataFolderPath() + "/" + folder;
 
     protected static String fileName;
     protected static String filePath;
 
     protected static void setFileName(String fileName) {
         ConfigBase.fileName = fileName;
-        filePath = basePath + "\\" + fileName + ".json";
+        filePath = basePath + "/" + fileName + ".json";
     }
 }

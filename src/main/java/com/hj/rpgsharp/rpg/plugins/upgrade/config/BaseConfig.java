@@ -9,7 +9,7 @@ public class BaseConfig {
 
     protected static void setConfigName(String name) {
         BaseConfig.configName = name;
-        BaseConfig.configPath = RPGSharpPlugin.getInstance().getDataFolderPath() + "\\Upgrade\\" + BaseConfig.configName + ".json";
+        BaseConfig.configPath = RPGSharpPlugin.getInstance().getDataFolderPath() + "/Upgrade/" + BaseConfig.configName + ".json";
     }
 
 }

@@ -13,7 +13,7 @@ import java.util.List;
 
 public class UpgradeConfig {
 
-    private final static String upgradesFolder = RPGSharpPlugin.getInstance().getDataFolderPath() + "\\Upgrade\\Upgrades";
+    private final static String upgradesFolder = RPGSharpPlugin.getInstance().getDataFolderPath() + "/Upgrade/Upgrades";
 
     public static void load() {
         UpgradeLoader.getUpgradeMap().clear();

@@ -22,7 +22,7 @@ public class GuildSaver extends GuildConfigBase {
             FileUtil.write(guild, DIRECTORY_NAME, "uuid", update);
         } else {
             if(!isPlainFileName(guild.getName())) return;
-            FileUtil.write(new File(GUILDS_PATH + "\\" + guild.getName() + ".json"), guild);
+            FileUtil.write(new File(GUILDS_PATH + "/" + guild.getName() + ".json"), guild);
         }
     }
 

@@ -35,7 +35,7 @@ public class ConditionLoader2<T extends Condition> extends QuestPaths {
         String substring = type.getName().replace(type.getPackage().getName() + ".", "");
         substring = substring.replace("Condition", "");
 
-        String typePath = conditionsPath + "\\" + substring;
+        String typePath = conditionsPath + "/" + substring;
         conditions = new ArrayList<>();
 
         List<File> files = new ArrayList<>();
