@@ -216,7 +216,7 @@ public final class RPGSharpPlugin extends JavaPlugin implements CommandExecutor,
         this.bungeeUse = this.loadBungeeConfig().getBoolean("use");
         ChatConfig.getInstance().reload();
         DBConnector.registerMongoDB();
-        ConfigLoader.load();
+        ConfigLoader.loadConfig();
         CustomExpLoader.loadCustomExp();
         this.registerEvents2();
         this.registerSpellListener();
@@ -288,7 +288,7 @@ public final class RPGSharpPlugin extends JavaPlugin implements CommandExecutor,
     private void readClearTargets() {
         ClearTarget instance = ClearTarget.getInstance();
         instance.read();
-        if (PluginConfig.getInstance().showClearDay) {
+        if (PluginConfig.getInstance().dailyWeeklyResetMessage) {
             instance.showClearDayYesOrNo();
         }
 

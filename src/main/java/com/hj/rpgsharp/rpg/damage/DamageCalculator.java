@@ -256,7 +256,7 @@ public class DamageCalculator {
 
     private String buildDamageMessage(double damage, double defense, int attackerLevel, int victimLevel) {
         PluginConfig pluginConfig = PluginConfig.getInstance();
-        String message = pluginConfig.damageFormula;
+        String message = pluginConfig.attackFormula;
         message = message.replace(" ", "");
         message = replacePlaceholder(message, "<damage>", damage);
         message = replacePlaceholder(message, "<defense>", defense);
@@ -312,8 +312,8 @@ public class DamageCalculator {
     private void sendDamageTitle(Player attacker, boolean critical, double finalDamage) {
         PluginConfig pluginConfig = PluginConfig.getInstance();
 
-        String subTitle = pluginConfig.damageSubtitle.replace("<damage>", NumberUtil.decimalFormat(finalDamage, 1));
-        String title = critical ? pluginConfig.criticalDamageTitle.replace("<damage>", NumberUtil.decimalFormat(finalDamage, 1)) : pluginConfig.normalDamageTitle.replace("<damage>", NumberUtil.decimalFormat(finalDamage, 1));
+        String subTitle = pluginConfig.damageSubTitle.replace("<damage>", NumberUtil.decimalFormat(finalDamage, 1));
+        String title = critical ? pluginConfig.criticalDamageTitle.replace("<damage>", NumberUtil.decimalFormat(finalDamage, 1)) : pluginConfig.damageTitle.replace("<damage>", NumberUtil.decimalFormat(finalDamage, 1));
 
         if (!title.isEmpty() || !subTitle.isEmpty()) {
             attacker.sendTitle(title, subTitle, 5, 5, 5);
@@ -322,8 +322,8 @@ public class DamageCalculator {
 
     private void sendKnockbackTitles(Entity attacker, Entity victim) {
         PluginConfig pluginConfig = PluginConfig.getInstance();
-        String victim_message = pluginConfig.evasionVictimMessage;
-        String attacker_message = pluginConfig.evasionAttackerMessage;
+        String victim_message = pluginConfig.selfDodgeTitle;
+        String attacker_message = pluginConfig.targetDodgeTitle;
 
         if ((attacker instanceof Player) && !attacker_message.isEmpty()) {
             ((Player) attacker).sendTitle(" ", attacker_message, 7, 7, 7);

@@ -38,7 +38,7 @@ public class DamageListener extends DamageCalculator implements Listener {
             return;
         }
 
-        double customDamage = PluginConfig.getInstance().vanillaDamage ? e.getDamage() : 1.0;
+        double customDamage = PluginConfig.getInstance().externalSystemDamage ? e.getDamage() : 1.0;
 
         double finalDamage = calculateDamage(attacker, victim, customDamage, false, null);
 

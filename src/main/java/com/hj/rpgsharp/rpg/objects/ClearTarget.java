@@ -101,7 +101,7 @@ public class ClearTarget {
         final JFrame frame = createJFrame();
 
         switch (JOptionPane.showConfirmDialog(frame, "일일 컨텐츠를 초기화 하시겠습니까?\n" +
-                "현재 설정된 일일 초기화 시간 : " + PluginConfig.getInstance().resetHour + "시\n" +
+                "현재 설정된 일일 초기화 시간 : " + PluginConfig.getInstance().dailyHour + "시\n" +
                 "현재 시간 : " + LocalDateTime.now().getHour() + "시", "RpgSharp", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE)) {
 
             case JOptionPane.YES_OPTION: {
@@ -135,7 +135,7 @@ public class ClearTarget {
         int time = now.getHour();
 
         switch (JOptionPane.showConfirmDialog(frame, "주간 컨텐츠를 초기화 하시겠습니까?\n7일이 지나지 않았다면 아니오를 클릭하세요.\n" +
-                "현재 설정 된 주간 초기화 시간 : " + config.weeklyResetDay + " " + config.resetHour + "시\n" +
+                "현재 설정 된 주간 초기화 시간 : " + config.weekDay + " " + config.dailyHour + "시\n" +
                 "현재 시간 : " + weekLabel + " " + time + "시", "RpgSharp", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE)) {
 
             case JOptionPane.YES_OPTION: {

@@ -2,7 +2,7 @@ package com.hj.rpgsharp.rpg.objects;
 
 import com.hj.rpgsharp.RPGSharpPlugin;
 import com.hj.rpgsharp.PluginConfig;
-import com.hj.rpgsharp.command.ArgsUtil;
+import com.hj.rpgsharp.util.ArgsUtil;
 import com.hj.rpgsharp.rpg.apis.database.RPGSharpDB;
 import com.hj.rpgsharp.rpg.apis.rpgsharp.enums.rpgitem.RPGItemType;
 import com.hj.rpgsharp.rpg.apis.rpgsharp.enums.stat.StatType;
@@ -24,7 +24,7 @@ import com.hj.rpgsharp.rpg.apis.rpgsharp.utils.PlayerUtil;
 import com.hj.rpgsharp.rpg.apis.rpgsharp.utils.Serializer;
 import com.hj.rpgsharp.rpg.loader.CharacterLoader;
 import com.hj.rpgsharp.rpg.objects.exceptions.NotFoundMaxExp;
-import com.hj.rpgsharp.rpg.plugins.character.listeners.NameValidator;
+import com.hj.rpgsharp.rpg.plugins.character.listeners.NameAnvilListener.NameValidator;
 import com.hj.rpgsharp.rpg.plugins.character.objects.JobLoader;
 import com.hj.rpgsharp.rpg.plugins.equipment.objects.Equipment;
 import com.hj.rpgsharp.rpg.plugins.friend.objects.Friend;
@@ -172,6 +172,7 @@ public class RPGPlayer {
 		if (event.isCancelled()) {
 			if (sendCancelledMessage)
 				p.sendMessage("§c시스템에 의해 설정할 수 없습니다.");
+			RPGChangeNicknameEvent.setCancelledBukkitShutdown(false);
 			return false;
 		} else {
 
@@ -186,11 +187,13 @@ public class RPGPlayer {
 				File characterFile = getFile();
 				characterFile.delete();
 			}
+			this.nickname = changed;
 
 			ClearTarget clearTarget = ClearTarget.getInstance();
 			clearTarget.addTargetInDay(changed);
 			clearTarget.addTargetInWeek(changed);
 		}
+		RPGChangeNicknameEvent.setCancelledBukkitShutdown(false);
 		return true;
 	}
 
@@ -725,7 +728,7 @@ public class RPGPlayer {
 			} else {
 				exp -= maxExp;
 				maxExp = d;
-				statPoint += PluginConfig.getInstance().statPointPerLevel;
+				statPoint += PluginConfig.getInstance().levelUpStatPoints;
 				RPGLevelUpEvent event = new RPGLevelUpEvent(this, level_, level);
 				Bukkit.getPluginManager().callEvent(event);
 			}

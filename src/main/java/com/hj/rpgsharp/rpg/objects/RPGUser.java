@@ -122,7 +122,7 @@ public class RPGUser {
     }
 
     public int getMaxCharacterSize() {
-        if (this.maxCharacterSize <= 0) this.maxCharacterSize = PluginConfig.getInstance().defaultMaxCharacterSize;
+        if (this.maxCharacterSize <= 0) this.maxCharacterSize = PluginConfig.getInstance().firstCharacterCount;
         return this.maxCharacterSize;
     }
 

@@ -206,11 +206,11 @@ public class RPGSharpDB {
         return DBUtils.toDocument(object);
     }
 
-    public static Object toObject(String json, Class<?> clazz) {
+    public static <T> T toObject(String json, Class<T> clazz) {
         return DBUtils.toObject(json, clazz);
     }
 
-    public static Object toObject(Document document, Class<?> clazz) {
+    public static <T> T toObject(Document document, Class<T> clazz) {
         return DBUtils.toObject(document, clazz);
     }
 

@@ -74,7 +74,7 @@ public class NBTTag_v1_12_R1 implements NBTTagAPI {
         net.minecraft.server.v1_12_R1.ItemStack nmsItemStack = CraftItemStack.asNMSCopy(itemStack);
         NBTTagCompound compound = nmsItemStack.hasTag() ? nmsItemStack.getTag() : null;
         if (compound == null) return new ArrayList<>();
-        return (List<String>) compound.c();
+        return new ArrayList<>(compound.c());
     }
 
     @Override

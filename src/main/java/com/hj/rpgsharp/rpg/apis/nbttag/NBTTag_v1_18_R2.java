@@ -74,7 +74,7 @@ public class NBTTag_v1_18_R2 implements NBTTagAPI {
         net.minecraft.world.item.ItemStack nmsItemStack = CraftItemStack.asNMSCopy(itemStack);
         NBTTagCompound compound = nmsItemStack.s() ? nmsItemStack.t() : null;
         if (compound == null) return new ArrayList<>();
-        return (List<String>) compound.d();
+        return new ArrayList<>(compound.d());
     }
 
     @Override

@@ -95,7 +95,7 @@ public class NBTTag_v1_19_R1 implements NBTTagAPI {
         net.minecraft.world.item.ItemStack nmsItemStack = CraftItemStack.asNMSCopy(itemStack);
         NBTTagCompound compound = hasTag(nmsItemStack) ? getNBTTagCompound(nmsItemStack) : null;
         if (compound == null) return new ArrayList<>();
-        return (List<String>) compound.d();
+        return new ArrayList<>(compound.d());
     }
 
     @Override

@@ -116,7 +116,7 @@ public class NBTTag_v1_20_R2 implements NBTTagAPI {
         if (nbtTagCompound == null) {
             return new ArrayList<>();
         } else
-            return (List) nbtTagCompound.d ();
+            return new ArrayList<>(nbtTagCompound.d());
     }
 
     @Override

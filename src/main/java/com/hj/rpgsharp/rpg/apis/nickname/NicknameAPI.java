@@ -16,7 +16,7 @@ public interface NicknameAPI {
     void reloadPlayer(Player player);
     default void updateMagicSpellVariable(Player player) {
         Location currentLocation = player.getLocation();
-        World world = Bukkit.getWorld(PluginConfig.getInstance().worldName);
+        World world = Bukkit.getWorld(PluginConfig.getInstance().magicSpellReloadWorld);
         try {
             player.teleport(world.getSpawnLocation());
             Bukkit.getScheduler().runTaskLater(RPGSharpPlugin.getInstance(), () -> {

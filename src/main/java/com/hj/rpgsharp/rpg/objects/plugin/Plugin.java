@@ -39,7 +39,7 @@ public abstract class Plugin {
 
     protected void saveResourceExample(String resourcePath) {
         PluginConfig pluginConfig = PluginConfig.getInstance();
-        if (pluginConfig.saveExamples) {
+        if (pluginConfig.exampleFile) {
             File resourceFile = new File(getPlugin().getDataFolder() + "/" + resourcePath);
             if (resourceFile.exists()) resourceFile.delete();
             getPlugin().saveResource(resourcePath, false);

@@ -5,11 +5,12 @@ import com.hj.rpgsharp.rpg.objects.plugin.Plugin;
 import com.hj.rpgsharp.rpg.plugins.guild.command.GuildCommand;
 import com.hj.rpgsharp.rpg.plugins.guild.data.reader.GuildBlackWords;
 import com.hj.rpgsharp.rpg.plugins.guild.data.reader.GuildList;
-import com.hj.rpgsharp.rpg.plugins.guild.data.reader.GuildMembers;
+import com.hj.rpgsharp.rpg.plugins.guild.config.loader.GuildMemberGuiLoader;
+import com.hj.rpgsharp.rpg.plugins.guild.config.loader.GuildRequestGuiLoader;
 import com.hj.rpgsharp.rpg.plugins.guild.data.reader.GuildNames;
-import com.hj.rpgsharp.rpg.plugins.guild.data.reader.GuildPrice;
-import com.hj.rpgsharp.rpg.plugins.guild.data.reader.GuildStatShop;
-import com.hj.rpgsharp.rpg.plugins.guild.data.reader.GuildStatUpgradePrice;
+import com.hj.rpgsharp.rpg.plugins.guild.config.loader.GuildGuiLoader;
+import com.hj.rpgsharp.rpg.plugins.guild.data.loader.StatShopGuiLoader;
+import com.hj.rpgsharp.rpg.plugins.guild.data.loader.StatUpgradePriceLoader;
 import com.hj.rpgsharp.rpg.plugins.guild.data.saver.GuildSaver;
 import com.hj.rpgsharp.rpg.plugins.guild.listener.GuildChatQuitListener;
 import com.hj.rpgsharp.rpg.plugins.guild.listener.GuildJoinListener;
@@ -94,11 +95,12 @@ public class GuildPlugin extends Plugin {
 
     @Override
     public void readAll() {
-        GuildPrice.read();
-        GuildMembers.read();
+        GuildGuiLoader.load();
+        GuildMemberGuiLoader.loadMenuGui();
+        GuildRequestGuiLoader.loadSignUpGui();
         GuildList.read();
-        GuildStatUpgradePrice.read();
-        GuildStatShop.read();
+        StatUpgradePriceLoader.loadStatUpgradePrices();
+        StatShopGuiLoader.loadStatShopGui();
         GuildNames.read();
         GuildBlackWords.read();
     }

@@ -38,6 +38,7 @@ public class MonsterPlugin extends Plugin {
 
     @Override
     public void saveResourceFiles() {
+        saveResourceFile("Monster/Mobs/");
         saveResourceExample("Monster/Mobs/example_나약한 좀비 [Lv.1].json");
         saveResourceFile("Monster/몬스터 설명서.txt", true);
     }

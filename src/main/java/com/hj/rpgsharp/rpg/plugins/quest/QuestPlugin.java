@@ -49,13 +49,13 @@ import com.hj.rpgsharp.rpg.plugins.quest.objects.conditions.ToggleSprintConditio
 import com.hj.rpgsharp.rpg.plugins.quest.objects.conditions.UnequipCondition;
 import com.hj.rpgsharp.rpg.plugins.quest.objects.loaders.ConditionLoader;
 import com.hj.rpgsharp.rpg.plugins.quest.storage.config.importers.ConditionLoader2;
-import com.hj.rpgsharp.rpg.plugins.quest.storage.loaders.files.DialogueLoader;
-import com.hj.rpgsharp.rpg.plugins.quest.storage.loaders.files.QuestFileLoader;
-import com.hj.rpgsharp.rpg.plugins.quest.storage.loaders.files.RewardLoader;
-import com.hj.rpgsharp.rpg.plugins.quest.storage.loaders.gui.DialogueGuiLoader;
-import com.hj.rpgsharp.rpg.plugins.quest.storage.loaders.gui.NPCQuestGuiLoader;
-import com.hj.rpgsharp.rpg.plugins.quest.storage.loaders.gui.PlayerQuestGuiLoader;
-import com.hj.rpgsharp.rpg.plugins.quest.storage.loaders.gui.TalkGuiLoader;
+import com.hj.rpgsharp.rpg.plugins.quest.storage.config.importers.DialogueImporter;
+import com.hj.rpgsharp.rpg.plugins.quest.storage.config.importers.QuestImporter;
+import com.hj.rpgsharp.rpg.plugins.quest.storage.config.importers.RewardImporter;
+import com.hj.rpgsharp.rpg.plugins.quest.storage.config.gui.DialogueGuiConfig;
+import com.hj.rpgsharp.rpg.plugins.quest.storage.config.gui.NpcQuestGuiConfig;
+import com.hj.rpgsharp.rpg.plugins.quest.storage.config.gui.PlayerQuestGuiConfig;
+import com.hj.rpgsharp.rpg.plugins.quest.storage.config.gui.TalkGuiConfig;
 
 import org.bukkit.Bukkit;
 import org.bukkit.plugin.PluginManager;
@@ -165,14 +165,14 @@ public class QuestPlugin extends Plugin {
     public void readAll() {
         registerConditions();
 
-        DialogueLoader.loadDialogues();
-        RewardLoader.loadRewards();
-        QuestFileLoader.loadQuests();
+        DialogueImporter.loadDialogues();
+        RewardImporter.loadRewards();
+        QuestImporter.loadQuests();
 
-        NPCQuestGuiLoader.loadNpcQuestGui();
-        TalkGuiLoader.loadTalkGui();
-        DialogueGuiLoader.loadDialogueGui();
-        PlayerQuestGuiLoader.loadPlayerQuestGui();
+        NpcQuestGuiConfig.loadNpcQuestGui();
+        TalkGuiConfig.loadTalkGui();
+        DialogueGuiConfig.loadDialogueGui();
+        PlayerQuestGuiConfig.loadPlayerQuestGui();
     }
 
     private void registerConditions() {

@@ -43,7 +43,7 @@ public class CharacterUtil {
         clearTarget.addTargetInWeek(character);
         clearTarget.write();
 
-        player.teleport(PluginConfig.getInstance().spawnLocation);
+        player.teleport(PluginConfig.getInstance().characterCreateLocation);
         NicknameAPI api = RPGSharpPlugin.getInstance().getNicknameAPI();
         api.setPlayerName(player, character.getNickname());
         api.reloadPlayer(player);

@@ -184,19 +184,19 @@ public class FileUtil {
         delete(collectionName, key, value, false);
     }
 
-    public static Object read(Class<?> clazz, String collectionName, String key, Object value) {
+    public static <T> T read(Class<T> clazz, String collectionName, String key, Object value) {
         return FileUtil.read(clazz, collectionName, key, value, false);
     }
 
-    public static Object read(Class<?> clazz, String collectionName, String key, Object value, boolean sync) {
+    public static <T> T read(Class<T> clazz, String collectionName, String key, Object value, boolean sync) {
         return FileUtil.read(clazz, collectionName, key, value.toString(), sync);
     }
 
-    public static Object read(Class<?> clazz, String collectionName, String key, String value, boolean sync) {
+    public static <T> T read(Class<T> clazz, String collectionName, String key, String value, boolean sync) {
         return read(clazz, collectionName, key, value);
     }
 
-    public static Object read(Class<?> clazz, String collectionName, String key, String value) {
+    public static <T> T read(Class<T> clazz, String collectionName, String key, String value) {
         final RPGSharpDB db = RPGSharpDB.getRPGSharpDB(collectionName);
         final MongoCollection<Document> documentMongoCollection = db.getCollection();
         final Bson filter = Filters.regex(key, "^" + Pattern.quote(value) + "$", "i");
@@ -247,12 +247,12 @@ public class FileUtil {
         return read(collectionName, loadMessage, false);
     }
 
-    public static List<?> readList(Class<?> clazz, String collectionName, String key, Object value) {
+    public static <T> List<T> readList(Class<T> clazz, String collectionName, String key, Object value) {
         if (!RPGSharpDB.isUse())
             return null;
-        List<Object> list = new ArrayList<>();
+        List<T> list = new ArrayList<>();
         RPGSharpDB database = RPGSharpDB.getRPGSharpDB(collectionName);
-        FindIterable<Document> documents = database.getCollection().find();
+        FindIterable<Document> documents = database.getCollection().find(Filters.eq(key, value));
         for (Document doc : documents) {
             list.add(RPGSharpDB.toObject(doc, clazz));
         }
@@ -261,7 +261,7 @@ public class FileUtil {
         return list;
     }
 
-    public static List<?> readList(Class<?> clazz, String collectionName, String key, Object value, boolean sync) {
+    public static <T> List<T> readList(Class<T> clazz, String collectionName, String key, Object value, boolean sync) {
         return readList(clazz, collectionName, key, value);
     }
 
@@ -294,12 +294,12 @@ public class FileUtil {
         }
     }
 
-    public static List<?> read(Class<?> clazz, String collectionName, boolean loadMessage, boolean sync) {
+    public static <T> List<T> read(Class<T> clazz, String collectionName, boolean loadMessage, boolean sync) {
         return read(clazz, collectionName, loadMessage);
     }
 
-    public static List<?> read(Class<?> clazz, String collectionName, boolean loadMessage) {
-        List<Object> list = new ArrayList<>();
+    public static <T> List<T> read(Class<T> clazz, String collectionName, boolean loadMessage) {
+        List<T> list = new ArrayList<>();
 
         try {
             if (!RPGSharpDB.isUse())
@@ -323,7 +323,7 @@ public class FileUtil {
 
     }
 
-    public static Object read(File file, Class<?> clazz) {
+    public static <T> T read(File file, Class<T> clazz) {
         if (!file.exists())
             return null;
         if (!file.getName().endsWith(".json")) {

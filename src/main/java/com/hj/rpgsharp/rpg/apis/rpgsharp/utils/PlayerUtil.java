@@ -240,7 +240,7 @@ public class PlayerUtil {
      */
     public static boolean isDistance(Player player1, Player player2) {
         if (!player1.getLocation().getWorld().getName().equals(player2.getLocation().getWorld().getName())) return false;
-        return ((int)player2.getLocation().distance(player1.getLocation())) < PluginConfig.getInstance().maxDistance;
+        return ((int)player2.getLocation().distance(player1.getLocation())) < PluginConfig.getInstance().partyShareDistance;
     }
 
 }

@@ -43,7 +43,7 @@ public class CharacterCommand implements CommandExecutor {
 			RPGSharpPlugin.getInstance().getSocketClient().send(SocketType.CHARACTER_QUIT, nickname + ";" + uuid);
 		}
 
-		player.teleport(PluginConfig.getInstance().lobbyLocation);
+		player.teleport(PluginConfig.getInstance().characterSelectLocation);
 
 		CharacterSelectGui.open(player);
 		return true;

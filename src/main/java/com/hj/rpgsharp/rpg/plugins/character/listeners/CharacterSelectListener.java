@@ -20,7 +20,7 @@ public class CharacterSelectListener implements Listener {
         if (event.getClickedInventory() == null) return;
         event.setCancelled(true);
 
-        var invType = event.getView().getType();
+        var invType = event.getClickedInventory().getType();
         if (invType == InventoryType.PLAYER) return;
         int slot = event.getSlot();
 

@@ -95,17 +95,19 @@ public class NameAnvilListener implements Listener {
     }
 
     public static class NameValidator {
+        public static final NameValidator INSTANCE = new NameValidator();
+
 
         public static boolean isAlphanumeric(java.lang.String name) {
             return Pattern.matches("^[a-zA-Z0-9_]*$", name);
         }
 
         public static boolean isTooShort(java.lang.String name){
-            return name.length() < PluginConfig.getInstance().minNameLength;
+            return name.length() < PluginConfig.getInstance().nicknameMinLength;
         }
 
         public static boolean isTooLong(java.lang.String name){
-            return name.length() > PluginConfig.getInstance().maxNameLength;
+            return name.length() > PluginConfig.getInstance().nicknameMaxLength;
         }
     }
 }

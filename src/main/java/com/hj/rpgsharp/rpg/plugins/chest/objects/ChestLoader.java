@@ -5,6 +5,6 @@ import java.util.Map;
 
 public class ChestLoader {
 
-    public static Map<String, Chest> characterChest = new HashMap<>();
-    public static Map<String, Chest> accountChest = new HashMap<>();
+    public static Map<String, CharacterChest> characterChest = new HashMap<>();
+    public static Map<String, AccountChest> accountChest = new HashMap<>();
 }

@@ -145,7 +145,7 @@ public class GuildCommand implements CommandExecutor, TabCompleter {
                         GuildMessage.ERROR_NOT_LEADER.sendMessage(player);
                         break;
                     }
-                    String str = ArgsUtil.join(1, args).replace("&", "");
+                    String str = ArgsUtil.joinArgs(1, args).replace("&", "");
                     guild.setDescription(ChatColor.stripColor(str));
                     guild.updateToOpenMenuPlayers();
                     RPGSharpPlugin.getInstance().getSocketClient().send(SocketType.GUILD_REFRESH, FileUtil.toJson(guild));
@@ -273,7 +273,7 @@ public class GuildCommand implements CommandExecutor, TabCompleter {
                 }
             case "검색":
                 if(args.length < 2) {
-                    GuildMessage.COMMAND_SEARCH.sendMessage(player);
+                    GuildMessage.COMMAND_SEARCH.sendMessage(player, cmd);
                     break;
                 }
                 {

@@ -119,11 +119,11 @@ public class GuildInfoMenu implements InventoryHolder {
         boolean isDeputy = guild.isDeputyLeader(m);
         PluginConfig config = PluginConfig.getInstance();
         if (isLeader) {
-            ItemUtil.setLore(playerSkull, Collections.singletonList("§f[ " + "§" + config.leaderColor + "길드장 §f]"));
+            ItemUtil.setLore(playerSkull, Collections.singletonList("§f[ " + "§" + config.guildChestName + "길드장 §f]"));
         } else if (isDeputy) {
-            ItemUtil.setLore(playerSkull, Collections.singletonList("§f[ " + "§" + config.deputyLeaderColor + "부 길드장 §f]"));
+            ItemUtil.setLore(playerSkull, Collections.singletonList("§f[ " + "§" + config.subGuildChestName + "부 길드장 §f]"));
         } else {
-            ItemUtil.setLore(playerSkull, Collections.singletonList("§f[ " + "§" + config.memberColor + "길드원 §f]"));
+            ItemUtil.setLore(playerSkull, Collections.singletonList("§f[ " + "§" + config.guildMemberChestName + "길드원 §f]"));
         }
         ItemUtil.setDisplayName(playerSkull, "§f" + player.getNickname());
         ItemUtil.addLore(playerSkull, GuildInfoMenu.memberLore);
@@ -167,15 +167,15 @@ public class GuildInfoMenu implements InventoryHolder {
 
     private void updateLevelLimitItem() {
         ItemStack item = GuildInfoMenu.maxMemberItem.clone();
-        ItemUtil.replaceLore(item, "<레벨 제한>", PluginConfig.getInstance().guildLimitLevel + "");
+        ItemUtil.replaceLore(item, "<레벨 제한>", PluginConfig.getInstance().skillShopRequiredLevel + "");
         this.inventory.setItem(maxMemberSlot, item);
     }
 
     private void updateMaxMemberItem() {
         ItemStack item = GuildInfoMenu.joinTypeItem2.clone();
-        String money = NumberUtil.getCommaNumber(PluginConfig.getInstance().memberUpgradePrice);
+        String money = NumberUtil.getCommaNumber(PluginConfig.getInstance().guildExpandPrice);
         ItemUtil.replaceLore(item, "<금액>", money + PluginConfig.getInstance().moneyUnit);
-        ItemUtil.replaceLore(item, "<레벨 제한>", PluginConfig.getInstance().memberUpgradeLimitLevel + "");
+        ItemUtil.replaceLore(item, "<레벨 제한>", PluginConfig.getInstance().guildExpandRequiredLevel + "");
         ItemUtil.replaceLore(item, "<최대 인원>", guild.getMaxMemberSize() + "");
         this.inventory.setItem(joinTypeSlot2, item);
     }

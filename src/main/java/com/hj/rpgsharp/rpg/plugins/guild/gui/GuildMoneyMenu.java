@@ -53,7 +53,7 @@ public class GuildMoneyMenu implements InventoryHolder {
 
     private void setControls() {
         ItemStack item = moneyItem.clone();
-        String money = NumberUtil.getCommaNumber(PluginConfig.getInstance().guildCreatePrice);
+        String money = NumberUtil.getCommaNumber(PluginConfig.getInstance().createPrice);
         String currency = PluginConfig.getInstance().moneyUnit;
         ItemUtil.replaceLore(item, "<money>", money + currency);
         this.inventory.setItem(moneySlot, item);

@@ -48,7 +48,7 @@ public class GuildListClickListener implements Listener {
             return;
         }
         // Only a left click on a guild slot joins; everything else is navigation
-        if (slot > 36 || !e.isLeftClick()) {
+        if (slot >= 36 || !e.isLeftClick()) {
             if (slot == 53) {
                 menu.nextPage();
             } else if (slot == 45) {

@@ -36,7 +36,7 @@ public class GuildMainClickListener implements Listener {
                 GuildMessage.ERROR_CREATE.sendMessage(p); //이미 가입됨
                 return;
             }
-            if (!EconomyUtil.hasMoney(p, PluginConfig.getInstance().createGuildCost)) {
+            if (!EconomyUtil.hasMoney(p, PluginConfig.getInstance().createPrice)) {
                 GuildMessage.ERROR_CREATE_MONEY.sendMessage(p);
                 //돈 부족
                 return;

@@ -93,7 +93,7 @@ public class GuildManageClickListener implements Listener {
                 GuildMessage.ERROR_NOT_LEADER.sendMessage(p);
                 return;
             }
-            if (PluginConfig.getInstance().statLevel > guild.getLevel()) {
+            if (PluginConfig.getInstance().skillShopRequiredLevel > guild.getLevel()) {
                 GuildMessage.ERROR_BUY.sendMessage(p);
                 return;
             }
@@ -106,7 +106,7 @@ public class GuildManageClickListener implements Listener {
             PluginConfig pluginConfig = PluginConfig.getInstance();
 
 
-            if (pluginConfig.maxMemberLevel > guild.getLevel()) {
+            if (pluginConfig.guildExpandRequiredLevel > guild.getLevel()) {
                 GuildMessage.ERROR_BUY.sendMessage(p);
                 return;
             }
@@ -114,11 +114,11 @@ public class GuildManageClickListener implements Listener {
                 GuildMessage.ERROR_MAX_MEMBER_BUY.sendMessage(p);
                 return;
             }
-            if (pluginConfig.maxMemberPrice > guild.getMoney()) {
+            if (pluginConfig.guildExpandPrice > guild.getMoney()) {
                 GuildMessage.ERROR_MAX_MEMBER_BUY_MONEY.sendMessage(p); //예산이부족합니다.
                 return;
             }
-            guild.removeMoney(pluginConfig.maxMemberPrice);
+            guild.removeMoney(pluginConfig.guildExpandPrice);
             guild.addMaxMemberSize(1);
             guild.write();
             GuildMessage.MAX_MEMBER_BUY.sendMessage(p); //구매 완료.

@@ -72,7 +72,7 @@ public class GuildNameAnvilListener implements Listener {
         rpgPlayer.write(true);
 
 
-        EconomyUtil.removeMoney(p, PluginConfig.getInstance().createGuildCost);
+        EconomyUtil.removeMoney(p, PluginConfig.getInstance().createPrice);
         MetadataUtil.removeMetadata(p, "길드 생성");
 
         p.closeInventory();
@@ -86,11 +86,11 @@ public class GuildNameAnvilListener implements Listener {
     }
 
     private boolean isTooShort(String s) {
-        return s.length() < PluginConfig.getInstance().minNameLength;
+        return s.length() < PluginConfig.getInstance().guildNameMinLength;
     }
 
     private boolean isTooLong(String s) {
-        return s.length() > PluginConfig.getInstance().maxNameLength;
+        return s.length() > PluginConfig.getInstance().guildNameMaxLength;
     }
 
 

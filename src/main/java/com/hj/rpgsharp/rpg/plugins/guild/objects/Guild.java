@@ -79,7 +79,7 @@ public class Guild {
         this.level = 1;
         this.exp = 0;
         this.maxExp = CustomExp.getInstance().getGuildMap().get(this.level);
-        this.maxMemberSize = PluginConfig.getInstance().guildMaxMemberSize;
+        this.maxMemberSize = PluginConfig.getInstance().guildMaxMembers;
         this.limitLevel = 0;
         this.statLevel = new HashMap<>();
 

@@ -1,6 +1,6 @@
 package com.hj.rpgsharp.rpg.plugins.mailbox.gui;
 
-import com.hj.rpgsharp.PluginSettings;
+import com.hj.rpgsharp.PluginConfig;
 import com.hj.rpgsharp.rpg.apis.rpgsharp.events.mailbox.MailGUIOpenEvent;
 import com.hj.rpgsharp.rpg.apis.rpgsharp.utils.ItemUtil;
 import com.hj.rpgsharp.rpg.apis.rpgsharp.utils.NumberUtil;
@@ -91,7 +91,7 @@ public class MailListGui implements InventoryHolder {
             );
 
             if (mail.getMoney() > 0) {
-                String currency = PluginSettings.getInstance().currencyName;
+                String currency = PluginConfig.getInstance().moneyUnit;
                 String moneyTxt = NumberUtil.getCommaNumber(mail.getMoney());
 
                 ItemUtil.addLore(itemStack, "§e+" + moneyTxt + " " + currency);

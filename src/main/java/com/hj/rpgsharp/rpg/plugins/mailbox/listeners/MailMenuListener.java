@@ -166,7 +166,7 @@ public class MailMenuListener implements Listener {
         if (mailSendEvent.isCancelled()) return;
         final Mail sendMail = mailSendEvent.getMail();
 
-        String nickname = CharacterLoader.getNickname(receiver);
+        String nickname = CharacterLoader.getUUID(receiver);
         if (PlayerUtil.isOnline(receiver)) {
             final RPGPlayer rpgPlayer = RPGPlayerLoader.getRPGPlayer((Object) receiver);
 

@@ -54,6 +54,7 @@ public class MonsterRewardBase {
         MonsterDeathEvent event = new MonsterDeathEvent(data,monster,expPercentage,moneyPercentage);
         Bukkit.getPluginManager().callEvent(event);
         expPercentage = event.getExpPercentage();
+        moneyPercentage = event.getMoneyPercentage();
         monster = event.getMonster();
         double money = monster.getMoney();
         double exp = monster.getExp();
@@ -84,7 +85,7 @@ public class MonsterRewardBase {
         for(MonsterDrop drop : items) {
             if(drop == null)
                 continue;
-            if(config.dropReqLevel) {
+            if(config.itemDropLevelLimitEnabled) {
                 if (drop.getReqLevel() > data.getLevel())
                     continue;
             }
@@ -102,7 +103,7 @@ public class MonsterRewardBase {
             if(itemStack == null) continue;
             itemStack.setAmount(drop.getAmount());
 
-            if(config.dropOnGround) {
+            if(config.itemDropEnabled) {
                 dropItemAt(dead,itemStack);
                 continue;
             }
@@ -122,11 +123,11 @@ public class MonsterRewardBase {
 
     private double applyLevelPenalty(double exp, int playerLevel, int monsterLevel) {
         PluginConfig config = PluginConfig.getInstance();
-        int denyLevelDifference = config.expPenaltyLevelDifference;
-        if(!config.useExpPenalty)
+        int denyLevelDifference = config.itemDropLevelLimit;
+        if(!config.itemDropLevelLimitActive)
             return exp;
         if(!NumberUtil.isDifference(denyLevelDifference,playerLevel,monsterLevel))
             return exp;
-        return NumberUtil.decrease(exp,config.expPenaltyPercentage);
+        return NumberUtil.decrease(exp,config.itemDropLevelLimitExpLossRate);
     }
 }

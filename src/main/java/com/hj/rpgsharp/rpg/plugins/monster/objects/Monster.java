@@ -59,7 +59,7 @@ public class Monster implements Cloneable {
                     .map(MonsterDrop::clone)
                     .collect(Collectors.toList());
 
-            monster.equipment = equipment.clone();
+            monster.equipment = equipment == null ? null : equipment.clone();
 
             return monster;
         } catch (CloneNotSupportedException e) {

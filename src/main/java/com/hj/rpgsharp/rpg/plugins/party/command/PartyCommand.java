@@ -57,7 +57,7 @@ public class PartyCommand implements CommandExecutor, TabCompleter {
                     if(PartyInvite.pendingInvites.containsKey(uuid)) PartyInvite.removeInvite(uuid);
 
                     boolean isPublic = args[1].equals("공개");
-                    String desc = ArgsUtil.join(3, args).replace("&", "");
+                    String desc = ArgsUtil.joinArgs(3, args).replace("&", "");
                     int maxMember;
 
                     try { maxMember = Integer.parseInt(args[2]); } catch (Exception e) { PartyMessage.CREATE_ERROR.sendMessage(player); break; }

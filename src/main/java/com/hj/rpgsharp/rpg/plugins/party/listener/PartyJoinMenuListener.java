@@ -6,7 +6,7 @@ import com.hj.rpgsharp.rpg.apis.rpgsharp.utils.ItemUtil;
 import com.hj.rpgsharp.rpg.apis.rpgsharp.utils.PlayerUtil;
 import com.hj.rpgsharp.rpg.objects.RPGPlayer;
 import com.hj.rpgsharp.rpg.objects.RPGPlayerLoader;
-import com.hj.rpgsharp.rpg.plugins.party.gui.PartyListGui;
+import com.hj.rpgsharp.rpg.plugins.party.gui.PublicPartyGui;
 import com.hj.rpgsharp.rpg.plugins.party.objects.Party;
 import com.hj.rpgsharp.rpg.plugins.party.objects.PlayerPartyLoader;
 
@@ -23,7 +23,7 @@ public class PartyJoinMenuListener implements Listener {
 
     @EventHandler
     public void onInventoryClick(InventoryClickEvent event) {
-        if (!event.getView().getTitle().equals(PartyListGui.TITLE)) return;
+        if (!event.getView().getTitle().equals(PublicPartyGui.title)) return;
         if (event.getClickedInventory() == null) return;
         event.setCancelled(true);
         ItemStack item = event.getCurrentItem();
@@ -33,11 +33,11 @@ public class PartyJoinMenuListener implements Listener {
         Inventory inventory = event.getInventory();
         if (slot >= 36 || !event.isLeftClick()) {
             if (slot == 53)
-                PartyListGui.nextPage(inventory);
+                PublicPartyGui.nextPage(inventory);
             else if (slot == 45)
-                PartyListGui.previousPage(inventory);
+                PublicPartyGui.previousPage(inventory);
             else if (slot == 49)
-                PartyListGui.refresh(inventory);
+                PublicPartyGui.fillEntries(inventory);
             return;
         }
         if (!ItemUtil.hasDisplayName(item)) return;
@@ -51,7 +51,7 @@ public class PartyJoinMenuListener implements Listener {
 
         if (party == null) { // 만약 파티가 비어 있다면 새로고침
             PartyMessage.ERROR_LIST_JOIN.sendMessage(player);
-            PartyListGui.refresh(inventory);
+            PublicPartyGui.fillEntries(inventory);
             return;
         }
 

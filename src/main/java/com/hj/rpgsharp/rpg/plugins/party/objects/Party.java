@@ -163,9 +163,9 @@ public class Party {
         RPGPlayer attackerRpgPlayer = RPGPlayerLoader.getRPGPlayer(PlayerUtil.getUUID(attacker));
         PluginConfig config = PluginConfig.getInstance();
         int size = this.members.size();
-        double exp = NumberUtil.decrease(applyExp, config.partyExpDecreasePerMember * size);
+        double exp = NumberUtil.decrease(applyExp, config.expLossRate * size);
         double boostPercentage;
-        boolean isLevelDifference = config.monsterLevelPenaltyEnabled;
+        boolean isLevelDifference = config.itemDropLevelLimitActive;
         for (Player player : getPlayers()) { // 모든 파티원들을 대상으로 경험치 배분
             if (!PlayerUtil.isDistance(attacker, player)) continue; // 만약 경험치를 가져갈 대상이 아니면 건너 뜀
             RPGPlayer rpgPlayer = RPGPlayerLoader.getRPGPlayer(player);
@@ -182,10 +182,10 @@ public class Party {
             MonsterDeathEvent calculateEvent = new MonsterDeathEvent(rpgPlayer, event.getMonster(), boostPercentage, event.getMoneyPercentage());
             Bukkit.getPluginManager().callEvent(calculateEvent);
             finalExp = finalExp + finalExp * (calculateEvent.getExpPercentage() / 100.0);
-            if (isLevelDifference && NumberUtil.isDifference(config.monsterLevelDifference, level, rpgPlayerLevel))
-                finalExp = NumberUtil.decrease(finalExp, config.monsterLevelPenalty);
-            if (NumberUtil.isDifference(config.partyLevelDifference, attackerRpgPlayer.getLevel(), rpgPlayerLevel))
-                finalExp = NumberUtil.decrease(finalExp, config.partyLevelPenalty);
+            if (isLevelDifference && NumberUtil.isDifference(config.itemDropLevelLimit, level, rpgPlayerLevel))
+                finalExp = NumberUtil.decrease(finalExp, config.itemDropLevelLimitExpLossRate);
+            if (NumberUtil.isDifference(config.partyLevelLimit, attackerRpgPlayer.getLevel(), rpgPlayerLevel))
+                finalExp = NumberUtil.decrease(finalExp, config.partyLevelLimitExpLossRate);
             if (finalExp <= 0) continue;
             if (attackerRpgPlayer.equals(rpgPlayer)) {
                 attackerRpgPlayer.addMoney(money);

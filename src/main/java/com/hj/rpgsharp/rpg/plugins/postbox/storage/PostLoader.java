@@ -6,15 +6,16 @@ import com.hj.rpgsharp.rpg.plugins.postbox.cache.PostboxCache;
 import com.hj.rpgsharp.rpg.plugins.postbox.objects.Post;
 
 import java.io.File;
+import java.util.List;
 
 public class PostLoader extends StorageBase {
     public static void loadPosts() {
         if (RPGSharpDB.isUse()) {
-            FileUtil.read(Post.class,
-                            postFolder, true)
-                    .forEach(post1 -> PostboxCache.getInstance().posts.put(post1.getName(), post1));
+            ((List<Post>) FileUtil.read(Post.class,
+                            postFolder, true))
+                    .forEach(post1 -> { post1.saveInventory(); PostboxCache.getInstance().posts.put(post1.getName(), post1); });
         } else {
-            File[] files = new File(postsPath + "/" + postFolder).listFiles();
+            File[] files = new File(postsPath).listFiles();
             if (files == null) return;
             for (File file : files) {
                 Post post = loadPost(file);

@@ -6,14 +6,15 @@ import com.hj.rpgsharp.rpg.plugins.postbox.cache.PostboxCache;
 import com.hj.rpgsharp.rpg.plugins.postbox.objects.Postbox;
 
 import java.io.File;
+import java.util.List;
 
 public class PostboxLoader extends PostboxStorageBase {
     public static void loadPostboxes() {
         if (RPGSharpDB.isUse()) {
-            FileUtil.read(Postbox.class, postboxFolder, true)
+            ((List<Postbox>) FileUtil.read(Postbox.class, postboxFolder, true))
                     .forEach(postbox1 -> PostboxCache.getInstance().postboxes.put(postbox1.getUUID(), postbox1));
         } else {
-            File[] files = new File(usersPath + "/" + postboxFolder).listFiles();
+            File[] files = new File(usersPath).listFiles();
             if (files == null) return;
             for (File file : files) {
                 Postbox postbox = loadPostbox(file);

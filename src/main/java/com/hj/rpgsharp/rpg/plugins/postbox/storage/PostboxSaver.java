@@ -7,7 +7,7 @@ import com.hj.rpgsharp.rpg.plugins.postbox.objects.Postbox;
 
 import java.io.File;
 
-public class PostboxSaver extends StorageBase {
+public class PostboxSaver extends PostboxStorageBase {
     public static void saveAllPostboxes() {
         for (Postbox postbox : PostboxCache.getInstance().postboxes.values()) {
             savePostbox(postbox);
@@ -16,9 +16,9 @@ public class PostboxSaver extends StorageBase {
 
     public static void savePostbox(Postbox postbox) {
         if (RPGSharpDB.isUse()) {
-            FileUtil.write(postbox, postFolder, "uuid", true);
+            FileUtil.write(postbox, postboxFolder, "uuid", true);
         } else {
-            FileUtil.write(new File(postsPath + "/" + postbox.getUUID() + ".json"), postbox);
+            FileUtil.write(new File(usersPath + postbox.getUUID() + ".json"), postbox);
         }
     }
 }

@@ -52,7 +52,7 @@ public class DialogueClickListener implements Listener {
 		Quest quest = menu.getQuest();
 		PlayerQuest playerQuest = menu.getRpgPlayer().getPlayerQuest();
 		
-		List<SelectTalk> selectTalkList = playerQuest.getDialogue(player, quest).getTalk(talkIndex).getSelectTalkList();
+		List<SelectTalk> selectTalkList = menu.getDialogue().getTalk(talkIndex).getSelectTalkList();
 		if (clickSlot == DialogueMenu.slotCount && selectTalkList == null) {
 			switch (event.getClick()) {
 				case LEFT:
@@ -76,7 +76,7 @@ public class DialogueClickListener implements Listener {
 
 	private void handleSelectTalk(DialogueMenu menu, Player player, PlayerQuest playerQuest, Quest quest, int talkIndex, int clickSlot) {
 
-		for (SelectTalk selectTalk : playerQuest.getDialogue(player, quest).getTalk(talkIndex).getSelectTalkList()) {
+		for (SelectTalk selectTalk : menu.getDialogue().getTalk(talkIndex).getSelectTalkList()) {
 			if (selectTalk.getClickSlot() != clickSlot) {
 				continue;
 			}

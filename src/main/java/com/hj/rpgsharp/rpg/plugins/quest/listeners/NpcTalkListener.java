@@ -34,7 +34,7 @@ public class NpcTalkListener implements Listener {
 		RPGPlayer rpgPlayer = RPGPlayerLoader.getRPGPlayer(player);
 		if(rpgPlayer == null) return;
 
-		if (QuestUtil.hasQuest(entityName)) {
+		if (QuestUtil.hasQuest(entityName.replace("§","&"))) {
 			QuestListMenu.open(player, entityName, QuestUtil.getQuests(entityName.replace("§","&")));
 			return;
 		}
@@ -52,7 +52,7 @@ public class NpcTalkListener implements Listener {
 				Condition condition = ConditionLoader.getCondition(conditionId);
 				if (!(condition instanceof TalkCondition)) continue;
 				if (condition.isClear(playerQuest.getCount(conditionId))) continue;
-				if (!entityName.equals(condition.getString())) continue;
+				if (!entityName.equals(condition.getString().replace("&","§"))) continue;
 				return condition.getId();
 			}
 		}

@@ -32,7 +32,7 @@ public class QuestWaiveListener implements Listener {
 
 		PlayerQuestMenu menu = (PlayerQuestMenu) holder;
 
-		if (clickSlot <= PlayerQuestMenu.pageSize) {
+		if (clickSlot < PlayerQuestMenu.pageSize) {
 			switch (event.getClick()) {
 				case CONTROL_DROP:
 					Quest quest = getQuestFromClickedItem(event);

@@ -23,7 +23,7 @@ public class Reward {
 
     public void give(final Player player){
         for(ItemStack itemStack : getItemStacks()) player.getInventory().addItem(itemStack);
-        for(String command : getCommands()) ArgsUtil.execute(player, command, true);
+        for(String command : getCommands()) ArgsUtil.runCommand(player, command, true);
         EconomyUtil.addMoney(player, getMoney());
         RPGPlayer rpgPlayer = RPGPlayerLoader.getRPGPlayer(player);
         rpgPlayer.addExp(exp);

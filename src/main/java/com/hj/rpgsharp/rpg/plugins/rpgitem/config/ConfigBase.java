@@ -11,7 +11,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.command.ConsoleCommandSender;
 
 public class ConfigBase {
-    protected static String folderName = "RPGItem";
+    protected static String folderName = "RpgItem";
     protected static String fileName = "";
 
     protected static String filePath = RPGSharpPlugin.getInstance().getDataFolderPath() + "/" + folderName + "/" + fileName + ".json";

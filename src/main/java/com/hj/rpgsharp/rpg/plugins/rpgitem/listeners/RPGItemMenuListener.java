@@ -27,14 +27,14 @@ public class RPGItemMenuListener implements Listener {
         int slot = event.getSlot();
         Inventory inv = event.getInventory();
 
-        if(slot <= 36){
+        if(slot < 36){
             RPGItemLoader.giveItem(player, RPGItemLoader.getDataCode(itemInInventory));
         }else if(slot == 53){
             RPGItemSearchMenu.nextPage(inv);
         }else if(slot == 45){
             RPGItemSearchMenu.previousPage(inv);
         }else if(slot == 49){
-            RPGItemSearchMenu.setPage(inv, RPGItemSearchMenu.getKeyword(inv));
+            RPGItemSearchMenu.fillPage(inv, RPGItemSearchMenu.getKeyword(inv));
         }
     }
 }

@@ -86,7 +86,9 @@ public class ShopCommand implements CommandExecutor, TabCompleter {
             sender.sendMessage(displayName + "(으)로 GUI 이름이 변경되었습니다");
         } else if (args[0].equalsIgnoreCase("삭제")) {
             ShopLoader.remove(name);
+            ShopWriter.deleteShop(name);
             sender.sendMessage(name + " 상점이 삭제되었습니다.");
+            return true;
         }
         ShopWriter.saveShop(shop);
         return true;

@@ -27,4 +27,15 @@ public class ShopWriter extends ShopFileBase {
             FileUtil.write(shop, "Shop", "name", true);
         }
     }
+
+    public static void deleteShop(String name)
+    {
+        if(!RPGSharpDB.isUse())
+        {
+            new File(directory + "/Shops/" + name + ".json").delete();
+        }else
+        {
+            FileUtil.delete("Shop", "name", name);
+        }
+    }
 }

@@ -39,7 +39,7 @@ public enum ShopMessage {
         String value = HexColorUtil.format(message)
                 .replace("&", "§")
                 .replace("<이름>", shopName)
-                .replace("<price>", price + " " + PluginConfig.getInstance().currencyUnit)
+                .replace("<price>", price + " " + PluginConfig.getInstance().moneyUnit)
                 .replace("<amount>", price + "")
                 .replace("<item_name>", itemName);
 

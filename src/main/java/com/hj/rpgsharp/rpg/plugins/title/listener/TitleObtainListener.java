@@ -5,7 +5,7 @@ import com.hj.rpgsharp.rpg.apis.rpgsharp.enums.rpgitem.RPGItemType;
 import com.hj.rpgsharp.rpg.apis.rpgsharp.events.title.RPGTitleObtainEvent;
 import com.hj.rpgsharp.rpg.objects.RPGPlayer;
 import com.hj.rpgsharp.rpg.objects.RPGPlayerLoader;
-import com.hj.rpgsharp.rpg.plugins.rpgitem.listener.PotionListenerBase;
+import com.hj.rpgsharp.rpg.plugins.rpgitem.base.PotionListenerBase;
 import com.hj.rpgsharp.rpg.plugins.rpgitem.objects.RPGItem;
 import com.hj.rpgsharp.rpg.plugins.rpgitem.objects.RPGItemLoader;
 
@@ -23,7 +23,7 @@ public class TitleObtainListener extends PotionListenerBase implements Listener 
         RPGPlayer rpgPlayer = RPGPlayerLoader.getRPGPlayer(p);
 
         ItemStack item = p.getInventory().getItemInMainHand();
-        if (rpgPlayer == null || !isValidAction(e) || isInvalidItem(item)) {
+        if (rpgPlayer == null || !isUseAction(e) || isInvalidItem(item)) {
             return;
         }
 

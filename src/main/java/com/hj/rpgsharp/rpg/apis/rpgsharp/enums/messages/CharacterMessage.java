@@ -1,7 +1,7 @@
 package com.hj.rpgsharp.rpg.apis.rpgsharp.enums.messages;
 
 import com.hj.rpgsharp.rpg.apis.rpgsharp.utils.MessageUtil;
-import com.hj.rpgsharp.rpg.plugins.character.config.messages.MessageConfig;
+import com.hj.rpgsharp.rpg.plugins.character.config.files.MessageConfig;
 
 import org.bukkit.entity.Player;
 

@@ -2,7 +2,7 @@ package com.hj.rpgsharp.rpg.apis.rpgsharp.enums.messages;
 
 import com.hj.rpgsharp.rpg.apis.rpgsharp.utils.MessageUtil;
 import com.hj.rpgsharp.rpg.plugins.character.objects.JobLoader;
-import com.hj.rpgsharp.rpg.plugins.quest.config.message.MessageConfig;
+import com.hj.rpgsharp.rpg.plugins.quest.storage.config.MessageConfig;
 import com.hj.rpgsharp.rpg.plugins.quest.objects.Quest;
 
 import java.util.Objects;

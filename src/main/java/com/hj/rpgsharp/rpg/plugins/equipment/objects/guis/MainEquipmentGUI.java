@@ -138,9 +138,6 @@ public class MainEquipmentGUI extends EquipmentGUI {
                     if (!equipment.equip(rpgItem, rpgItem.getRPGItemType()))
                         return false;
 
-                    if (!callEquipEvent(infoPlayer, rpgItem))
-                        return false;
-
                     infoPlayer.reloadHP();
                     infoPlayer.reloadWalkSpeed();
                     refreshGUI();

@@ -30,8 +30,8 @@ public class BlockBreakListener implements Listener {
         if (RPGSharpPlugin.bukkitVersion == BukkitVersion.V_1_12_R1) {
             byte data = block.getData();
             if (data > 0)
-                blockName = block.getTypeId() + ":" + data;
-            else blockName = block.getTypeId() + "";
+                blockName = block.getType().getId() + ":" + data;
+            else blockName = block.getType().getId() + "";
         }
         else blockName = block.getType().toString();
 

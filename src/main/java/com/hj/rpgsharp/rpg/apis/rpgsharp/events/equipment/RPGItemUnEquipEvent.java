@@ -1,0 +1,37 @@
+package com.hj.rpgsharp.rpg.apis.rpgsharp.events.equipment;
+
+import com.hj.rpgsharp.rpg.apis.rpgsharp.events.RPGPlayerRPGItemEvent;
+import com.hj.rpgsharp.rpg.objects.RPGPlayer;
+import com.hj.rpgsharp.rpg.plugins.rpgitem.objects.RPGItem;
+
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.HandlerList;
+
+public class RPGItemUnEquipEvent extends RPGPlayerRPGItemEvent implements Cancellable {
+    private static final HandlerList handlers = new HandlerList();
+
+    private boolean cancelled;
+
+    public RPGItemUnEquipEvent(RPGPlayer rpgPlayer, RPGItem rpgItem) {
+        super(rpgPlayer, rpgItem);
+    }
+
+    @Override
+    public boolean isCancelled() {
+        return cancelled;
+    }
+
+    @Override
+    public void setCancelled(boolean cancel) {
+        this.cancelled = cancel;
+    }
+
+    @Override
+    public HandlerList getHandlers() {
+        return handlers;
+    }
+
+    public static HandlerList getHandlerList() {
+        return handlers;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Minecraft 1.12.2 server (NMS, net.minecraft.server.v1_12_R1; only the 1.20.2 server runs in the stand-in host, the 1.12 adapters compile against this): the block types.
+package net.minecraft.server.v1_12_R1;
+
+public class Blocks {
+    public static final Block ANVIL = new Block("anvil");
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Minecraft 1.12.2 server (NMS, net.minecraft.server.v1_12_R1; only the 1.20.2 server runs in the stand-in host, the 1.12 adapters compile against this): a translated chat text (key + arguments).
+package net.minecraft.server.v1_12_R1;
+
+public class ChatMessage implements IChatBaseComponent {
+    public final String key;
+    public final Object[] args;
+
+    public ChatMessage(String key, Object... args) {
+        this.key = key;
+        this.args = args;
+    }
+}

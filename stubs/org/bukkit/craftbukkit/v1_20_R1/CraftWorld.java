@@ -1,0 +1,8 @@
+// Stand-in for CraftBukkit v1_20_R1's CraftWorld (only the 1.20.2 server runs in the stand-in host; this version's adapters only compile against it).
+package org.bukkit.craftbukkit.v1_20_R1;
+
+import net.minecraft.server.level.WorldServer;
+
+public abstract class CraftWorld {
+    public abstract WorldServer getHandle();
+}

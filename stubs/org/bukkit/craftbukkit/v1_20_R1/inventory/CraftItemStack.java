@@ -1,0 +1,5 @@
+// Stand-in for CraftBukkit v1_20_R1's CraftItemStack: copies between Bukkit and NMS item stacks, as in the 1.20.2 stand-in.
+package org.bukkit.craftbukkit.v1_20_R1.inventory;
+
+public class CraftItemStack extends org.bukkit.craftbukkit.v1_20_R2.inventory.CraftItemStack {
+}

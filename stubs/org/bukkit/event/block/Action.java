@@ -1,0 +1,4 @@
+// Stand-in for the Bukkit API (org.bukkit.event.block): minimal working version for the RPGSharp host.
+package org.bukkit.event.block;
+
+public enum Action { LEFT_CLICK_BLOCK, RIGHT_CLICK_BLOCK, LEFT_CLICK_AIR, RIGHT_CLICK_AIR, PHYSICAL }

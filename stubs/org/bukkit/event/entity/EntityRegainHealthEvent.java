@@ -1,0 +1,27 @@
+// Stand-in for the Bukkit API (org.bukkit.event.entity): minimal working version for the RPGSharp host.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Entity;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.HandlerList;
+
+public class EntityRegainHealthEvent extends EntityEvent implements Cancellable {
+    public enum RegainReason { REGEN, SATIATED, EATING, ENDER_CRYSTAL, MAGIC, MAGIC_REGEN, WITHER_SPAWN, WITHER, CUSTOM }
+
+    private double amount;
+    private final RegainReason regainReason;
+
+    public EntityRegainHealthEvent(Entity entity, double amount, RegainReason regainReason) { super(entity); this.amount = amount; this.regainReason = regainReason; }
+
+    public double getAmount() { return amount; }
+    public void setAmount(double amount) { this.amount = amount; }
+    public RegainReason getRegainReason() { return regainReason; }
+
+    private boolean cancelled;
+    public boolean isCancelled() { return cancelled; }
+    public void setCancelled(boolean cancel) { this.cancelled = cancel; }
+
+    private static final HandlerList handlers = new HandlerList();
+    @Override public HandlerList getHandlers() { return handlers; }
+    public static HandlerList getHandlerList() { return handlers; }
+}

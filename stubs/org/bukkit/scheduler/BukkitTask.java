@@ -1,0 +1,12 @@
+// Stand-in for the Bukkit API (org.bukkit.scheduler): minimal working version for the RPGSharp host.
+package org.bukkit.scheduler;
+
+import org.bukkit.plugin.Plugin;
+
+public interface BukkitTask {
+    int getTaskId();
+    Plugin getOwner();
+    boolean isSync();
+    boolean isCancelled();
+    void cancel();
+}
