@@ -135,6 +135,12 @@ public final class TestServer {
         }
     }
 
+    /** A player joins and creates a character of the job 전사 named as the account (create button, job icon, anvil). */
+    public String newCharacter(String name) {
+        return run("join " + name, "click " + name + " 16", "click " + name + " 11", "anvil " + name + " " + name,
+                "click " + name + " 2", "close " + name);
+    }
+
     public CraftPlayer player(String name) {
         return (CraftPlayer) Bukkit.getPlayerExact(name);
     }
