@@ -149,4 +149,38 @@ public final class TestServer {
     public String read(String path) throws IOException {
         return Files.readString(new File(dataFolder, path).toPath());
     }
+
+    /** Ticks the host (with short sleeps, up to 10 s) until {@code done} holds, for work the plugin does off the main
+     *  thread (Mojang lookup, MongoDB, socket relay); returns what was printed meanwhile. */
+    public String waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        StringBuilder printed = new StringBuilder();
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            printed.append(run("wait 1"));
+        }
+        return printed.toString();
+    }
+
+    /** Copies a shipped example resource (e.g. "RpgItem/Items/examples/example_x.json") into the data folder without
+     *  "examples/" and "example_", so the loaders, which skip example files, read it. For use in {@link #get(Consumer)}. */
+    public static void copyExample(File dataFolder, String examplePath) {
+        File target = new File(dataFolder, examplePath.replace("examples/", "").replace("example_", ""));
+        target.getParentFile().mkdirs();
+        try (java.io.InputStream in = TestServer.class.getResourceAsStream("/" + examplePath)) {
+            Files.copy(in, target.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        } catch (IOException ex) {
+            throw new java.io.UncheckedIOException(ex);
+        }
+    }
+
+    /** Writes a data file (parent folders made), e.g. a minimal upgrade or skill file. For use in {@link #get(Consumer)}. */
+    public static void writeFile(File dataFolder, String path, String text) {
+        File target = new File(dataFolder, path);
+        target.getParentFile().mkdirs();
+        try {
+            Files.writeString(target.toPath(), text);
+        } catch (IOException ex) {
+            throw new java.io.UncheckedIOException(ex);
+        }
+    }
 }
