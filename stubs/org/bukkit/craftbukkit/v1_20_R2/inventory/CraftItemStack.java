@@ -10,6 +10,7 @@ import net.minecraft.world.item.ItemStack;
 public class CraftItemStack {
 
     public static ItemStack asNMSCopy(org.bukkit.inventory.ItemStack original) {
+        if (original == null) original = new org.bukkit.inventory.ItemStack(org.bukkit.Material.AIR); // an empty slot, as CraftBukkit's ItemStack.EMPTY
         Map<String, Object> tags = original.getCustomTags();
         return new ItemStack(original.clone(), tags.isEmpty() ? null : NBTTagCompound.fromMap(tags));
     }

@@ -25,12 +25,14 @@ public class FriendUtil {
 
     public static List<String> getFriendNames(RPGPlayer player) {
         UUID uuid = UUID.fromString(player.getUUID());
-        return getAllFriendNames(uuid);
+        return getAllFriendNames(uuid, player); // the player may be offline (loaded from its file), not in the cache
     }
 
     public static List<String> getAllFriendNames(UUID uuid) {
+        return getAllFriendNames(uuid, RPGPlayerLoader.getRPGPlayer(uuid.toString()));
+    }
 
-        RPGPlayer player = RPGPlayerLoader.getRPGPlayer(uuid.toString());
+    private static List<String> getAllFriendNames(UUID uuid, RPGPlayer player) {
         RPGUser user = PlayerUtil.isOnline(uuid) ? RPGUserLoader.getRPGUser(player.getUUID()) : CharacterLoader.loadRPGUser(uuid.toString());
 
         Friend friend = player.getFriend();
