@@ -146,6 +146,7 @@ public class CharacterLoader {
         if (RPGSharpDB.isUse())
             return FileUtil.read(RPGPlayer.class, "RPGPlayer", "nickname", nickname, true);
         if (uuid == null) return null;
+        awaitWrites();
         return FileUtil.read(new File(characterFolder + "/" + uuid + "/" + nickname + ".json"), RPGPlayer.class);
     }
 
@@ -201,6 +202,7 @@ public class CharacterLoader {
     public static RPGUser loadUser(String uuid, boolean sync) {
         if (RPGSharpDB.isUse())
             return FileUtil.read(RPGUser.class, "RPGUser", "uuid", uuid, sync);
+        awaitWrites();
         return FileUtil.read(new File(userFolder + "/" + uuid + ".json"), RPGUser.class);
     }
 
@@ -237,6 +239,15 @@ public class CharacterLoader {
         }
         try {
             writer.submit(task).get();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** 저장 스레드에 남은 파일 저장이 끝날 때까지 기다립니다. (저장 중인 파일을 읽지 않도록) */
+    private static void awaitWrites() {
+        try {
+            writer.submit(() -> {}).get();
         } catch (Exception e) {
             e.printStackTrace();
         }
