@@ -62,8 +62,8 @@ public class QuestUtil {
      */
     public static Quest getQuest(InventoryClickEvent event) {
         return QuestLoader.getQuest(ChatColor.stripColor(event.getCurrentItem().
-                getItemMeta().getDisplayName()
-                .replace("§", "&")));
+                getItemMeta().getDisplayName())
+                .replace("§", "&"));
     }
 
     /**
