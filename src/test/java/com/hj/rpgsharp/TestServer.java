@@ -150,6 +150,19 @@ public final class TestServer {
         return Files.readString(new File(dataFolder, path).toPath());
     }
 
+    /** Reads a data file once {@code test} holds for it (waits up to 5 s: characters are written off the main thread). */
+    public String readWhen(String path, java.util.function.Predicate<String> test) throws InterruptedException {
+        String text = "";
+        for (int i = 0; i < 250; i++, Thread.sleep(20)) {
+            try {
+                text = read(path);
+            } catch (IOException ignored) {
+            }
+            if (test.test(text)) break;
+        }
+        return text;
+    }
+
     /** Ticks the host (with short sleeps, up to 10 s) until {@code done} holds, for work the plugin does off the main
      *  thread (Mojang lookup, MongoDB, socket relay); returns what was printed meanwhile. */
     public String waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {

@@ -9,7 +9,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 class MailTest {
     @Test
-    void sendReadReceiveAndDeleteMail() throws IOException {
+    void sendReadReceiveAndDeleteMail() throws Exception {
         TestServer s = TestServer.get();
         s.newCharacter("alice");
         s.newCharacter("bob");
@@ -23,11 +23,12 @@ class MailTest {
         assertTrue(out.contains("[bob] 메일을 수령했습니다.") && out.contains("bob balance 10.0") && out.contains("DIAMOND x3"), out);
         // a second mail, deleted with Ctrl+Q: gone from the stored character, nothing received
         s.run("alice: /메일 전송 bob 0 지울 편지", "click alice 49", "bob: /메일 확인", "wait 1");
-        assertTrue(s.read("Info/Characters/" + s.player("bob").getUniqueId() + "/bob.json").contains("지울 편지"));
+        String file = "Info/Characters/" + s.player("bob").getUniqueId() + "/bob.json";
+        assertTrue(s.readWhen(file, text -> text.contains("지울 편지")).contains("지울 편지"));
         out = s.run("click bob 0 CONTROL_DROP", "show bob", "eco bob 0", "wait 1");
         assertFalse(out.contains("발신 : alice"));
         assertTrue(out.contains("bob balance 10.0"));
-        assertFalse(s.read("Info/Characters/" + s.player("bob").getUniqueId() + "/bob.json").contains("지울 편지"));
+        assertFalse(s.readWhen(file, text -> !text.contains("지울 편지")).contains("지울 편지"));
     }
 
     @Test
