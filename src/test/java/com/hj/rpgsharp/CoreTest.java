@@ -106,8 +106,7 @@ class CoreTest {
         RPGPlayerLoader.getRPGPlayer(s.player("Saver")).setStatPoint(7);
         s.run("wait " + PluginConfig.getInstance().autoSaveInterval * 20);
         String path = "Info/Characters/" + s.player("Saver").getUniqueId() + "/Saver.json";
-        for (int i = 0; i < 50 && !s.read(path).contains("\"statPoint\": 7"); i++) Thread.sleep(20);
-        assertTrue(s.read(path).contains("\"statPoint\": 7"));
+        assertTrue(s.readWhen(path, text -> text.contains("\"statPoint\": 7")).contains("\"statPoint\": 7"));
     }
 
     @Test

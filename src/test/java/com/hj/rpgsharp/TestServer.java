@@ -130,8 +130,8 @@ public final class TestServer {
         synchronized (output) { start = output.size(); }
         for (String line : lines) host.handleLine(line);
         synchronized (output) {
-            return new String(output.toByteArray(), StandardCharsets.UTF_8).substring(
-                    new String(output.toByteArray(), 0, start, StandardCharsets.UTF_8).length());
+            byte[] printed = output.toByteArray();
+            return new String(printed, start, printed.length - start, StandardCharsets.UTF_8);
         }
     }
 

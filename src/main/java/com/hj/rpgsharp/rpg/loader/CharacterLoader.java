@@ -54,11 +54,6 @@ public class CharacterLoader {
     }
 
     public static void load() {
-        String dataFolder = RPGSharpPlugin.getInstance().getDataFolderPath();
-        characterFolder = dataFolder + "/Info/Characters";
-        userFolder = dataFolder + "/Info/Users";
-        dataDirectory = userFolder;
-
         nicknames.clear();
         if (RPGSharpDB.isUse()) {
             for (Document document : RPGSharpDB.getRPGSharpDB("RPGPlayer").downloadAll())
@@ -76,7 +71,7 @@ public class CharacterLoader {
         }
 
         reservedNames.clear();
-        File file = new File(dataFolder + "/Character/Nicknames.json");
+        File file = new File(RPGSharpPlugin.getInstance().getDataFolderPath() + "/Character/Nicknames.json");
         if (file.exists()) {
             JsonObject json = FileUtil.read(file);
             if (json != null && json.has("닉네임"))

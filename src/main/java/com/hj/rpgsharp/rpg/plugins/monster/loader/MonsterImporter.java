@@ -21,7 +21,7 @@ public class MonsterImporter extends MonsterFolderBase {
 
     private static List<Monster> fetchMonsters() {
         if (RPGSharpDB.isUse()) {
-            return (List<Monster>) FileUtil.read(Monster.class, "Monster", true);
+            return FileUtil.read(Monster.class, "Monster", true);
         }
         setSubFolder("Mobs");
         List<Monster> monsters = new ArrayList<>();

@@ -6,13 +6,12 @@ import com.hj.rpgsharp.rpg.plugins.postbox.cache.PostboxCache;
 import com.hj.rpgsharp.rpg.plugins.postbox.objects.Post;
 
 import java.io.File;
-import java.util.List;
 
 public class PostLoader extends StorageBase {
     public static void loadPosts() {
         if (RPGSharpDB.isUse()) {
-            ((List<Post>) FileUtil.read(Post.class,
-                            postFolder, true))
+            FileUtil.read(Post.class,
+                            postFolder, true)
                     .forEach(post1 -> { post1.saveInventory(); PostboxCache.getInstance().posts.put(post1.getName(), post1); });
         } else {
             File[] files = new File(postsPath).listFiles();

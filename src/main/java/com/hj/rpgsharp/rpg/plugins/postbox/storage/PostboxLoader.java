@@ -6,12 +6,11 @@ import com.hj.rpgsharp.rpg.plugins.postbox.cache.PostboxCache;
 import com.hj.rpgsharp.rpg.plugins.postbox.objects.Postbox;
 
 import java.io.File;
-import java.util.List;
 
 public class PostboxLoader extends PostboxStorageBase {
     public static void loadPostboxes() {
         if (RPGSharpDB.isUse()) {
-            ((List<Postbox>) FileUtil.read(Postbox.class, postboxFolder, true))
+            FileUtil.read(Postbox.class, postboxFolder, true)
                     .forEach(postbox1 -> PostboxCache.getInstance().postboxes.put(postbox1.getUUID(), postbox1));
         } else {
             File[] files = new File(usersPath).listFiles();
