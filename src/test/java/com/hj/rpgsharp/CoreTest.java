@@ -5,7 +5,10 @@ import com.google.gson.JsonParser;
 import com.hj.rpgsharp.rpg.objects.RPGPlayerLoader;
 import org.bukkit.Material;
 import org.bukkit.inventory.ItemStack;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
 
 import java.lang.reflect.Field;
 import java.time.Instant;
@@ -22,7 +25,8 @@ import java.util.logging.LogRecord;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** The plugin core: admin command, reload block, command gate, chat, login lock, daily/weekly reset, auto-save, armour lock. */
+/** The plugin core: admin command, reload block, command gate, chat, login lock, daily/weekly reset, auto-save, armour lock, safe stop. */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class CoreTest {
     final TestServer s = TestServer.get();
 
@@ -116,5 +120,17 @@ class CoreTest {
         s.run("click Knight 5");
         assertEquals(Material.DIAMOND_HELMET, s.player("Knight").getInventory().getHelmet().getType());
         assertEquals(Material.AIR, s.player("Knight").getItemOnCursor().getType());
+    }
+
+    @Test
+    @Order(Integer.MAX_VALUE)   // stops the server: the last test
+    void stopClosesInventoriesSavesAndShutsDownForOpsOnly() throws Exception {
+        s.newCharacter("Stopper");
+        assertTrue(s.run("Stopper: /stop").contains("[Stopper] /stop") && s.host.server.isRunning());
+        RPGPlayerLoader.getRPGPlayer(s.player("Stopper")).setStatPoint(9);
+        s.run("op Stopper", "Stopper: /스탯", "Stopper: /stop", "wait 1");
+        assertFalse(s.host.server.isRunning() || s.plugin.isEnabled());
+        assertEquals(org.bukkit.event.inventory.InventoryType.CRAFTING, s.player("Stopper").getOpenInventory().getType());
+        assertTrue(s.read("Info/Characters/" + s.player("Stopper").getUniqueId() + "/Stopper.json").contains("\"statPoint\": 9"));
     }
 }

@@ -178,6 +178,11 @@ public class RPGPlayer {
 
 			CharacterLoader.unregisterNickname(nickname);
 			CharacterLoader.registerNickname(changed, UUID.fromString(uuid));
+			RPGUser rpgUser = toRPGUser();
+			rpgUser.getCharacterNames().remove(nickname);
+			rpgUser.addCharacter(changed);
+			if (nickname.equals(rpgUser.getLastJoinCharacter()))
+				rpgUser.setLastJoinCharacter(changed);
 
 			SocketClient client = RPGSharpPlugin.getInstance().getSocketClient();
 			client.send(SocketType.CHARACTER_CREATE, changed + ";" + uuid);

@@ -84,4 +84,15 @@ class CharacterTest {
         String chests = "Chest/" + character.getUUID() + "/Character/";
         assertTrue(new File(s.dataFolder, chests + "Robert.json").exists() && !new File(s.dataFolder, chests + old + ".json").exists());
     }
+
+    @Test
+    void renamedCharacterIsSelectedOnRejoinWithItsInventoryAndChest() {
+        s.newCharacter("Carl");
+        s.run("give Carl DIAMOND 2", "give Carl EMERALD 3");
+        assertTrue(RPGSharpAPI.getRPGPlayerAPI().getRPGPlayer(s.player("Carl")).setNickname("Charles", false));
+        s.run("wait 10", "Carl: /창고", "click Carl 15", "click Carl 82 SHIFT_LEFT", "close Carl", "quit Carl");
+        assertTrue(s.run("join Carl", "wait 5").contains("[Carl] Charles 캐릭터로 접속했습니다."));
+        assertTrue(s.player("Charles").getInventory().contains(org.bukkit.Material.DIAMOND, 2));
+        assertTrue(s.run("Charles: /창고", "click Charles 15", "show Charles").contains("]   0: EMERALD x3"));
+    }
 }

@@ -22,6 +22,7 @@ class EquipmentTest {
             Files.writeString(new File(items, "투구.json").toPath(), String.format(item, "투구", "투구", "IRON_HELMET", "투구", "\"DEFENSE\":2,\"HP\":5"));
             Files.writeString(new File(items, "유물.json").toPath(), String.format(item, "유물", "유물", "NETHER_STAR", "유물", "\"EXPERIENCE_PERCENTAGE\":5"));
         } catch (IOException e) { throw new UncheckedIOException(e); }
+        TestServer.copyExample(dir, "RpgItem/Items/examples/example_투구 치장.json");
     });
 
     @Test
@@ -60,5 +61,13 @@ class EquipmentTest {
         int id = s.player("Vone").getEntityId();
         assertFalse(s.run("close Vtwo", "interact Vtwo " + id).contains("[open]"));   // not sneaking
         assertTrue(s.run("interact Vtwo " + id + " sneak").contains("[Vtwo] [open] Vone 님의 장비창"));
+    }
+
+    @Test
+    void shippedDecorationExampleChangesTheHelmetLook() {
+        s.newCharacter("Done");
+        s.run("/커스텀아이템 지급 Done 투구 치장", "Done: /장비창", "click Done 46", "click Done 36");
+        assertEquals(Material.LEATHER_HELMET, s.player("Done").getInventory().getHelmet().getType());
+        assertTrue(s.run("close Done", "wait 2", "close Done", "Done: /장비창").contains("[Done] [open] Done 님의 장비창"));
     }
 }

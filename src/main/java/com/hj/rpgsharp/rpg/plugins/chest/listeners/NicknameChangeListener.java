@@ -22,8 +22,9 @@ public class NicknameChangeListener implements Listener {
         if (e.isCancelled()) return;
         String from = e.getFrom();
         String to = e.getTo();
-        CharacterChest chest = ChestLoader.characterChest.get(from);
+        CharacterChest chest = ChestLoader.characterChest.remove(from);
         if (chest == null) return;
+        ChestLoader.characterChest.put(to, chest);
         chest.setName(to);
         if (RPGSharpAPI.isUseDB()) {
             FileUtil.delete("CharacterChest", "name", from);
