@@ -7,7 +7,9 @@ import com.hj.rpgsharp.rpg.plugins.postbox.listener.PlayerJoinListener;
 import com.hj.rpgsharp.rpg.plugins.postbox.listener.PostCreateListener;
 import com.hj.rpgsharp.rpg.plugins.postbox.listener.PostboxClickListener;
 import com.hj.rpgsharp.rpg.plugins.postbox.storage.PostLoader;
+import com.hj.rpgsharp.rpg.plugins.postbox.storage.PostSaver;
 import com.hj.rpgsharp.rpg.plugins.postbox.storage.PostboxLoader;
+import com.hj.rpgsharp.rpg.plugins.postbox.storage.PostboxSaver;
 
 import org.bukkit.Bukkit;
 
@@ -19,7 +21,8 @@ public class PostboxPlugin extends Plugin {
 
     @Override
     public void onDisable() {
-
+        PostSaver.saveAllPosts();
+        PostboxSaver.saveAllPostboxes();
     }
 
     @Override

@@ -42,4 +42,17 @@ class MailTest {
         out = s.run("eco carol 50", "carol: /메일 전송 dave 0 가난", "click carol 49");
         assertTrue(out.contains("[carol] 돈이 부족합니다.") && !out.contains("[dave]"), out);
     }
+
+    @Test
+    void sendingToAFullMailboxIsRefusedAndCostsNothing() throws Exception {
+        TestServer s = TestServer.get();
+        s.newCharacter("erin");
+        s.newCharacter("fred");
+        TestServer.writeFile(s.dataFolder, "Mailbox/config.json", s.read("Mailbox/config.json").replace(": 50", ": 2"));
+        s.run("/rpgsharp reload", "eco erin 1000", "erin: /메일 전송 fred 0 하나", "click erin 49", "erin: /메일 전송 fred 0 둘", "click erin 49");
+        // full: refused online, and offline after fred leaves; only the two sends were paid
+        String out = s.run("erin: /메일 전송 fred 0 셋", "click erin 49", "quit fred", "erin: /메일 전송 fred 0 넷", "click erin 49", "eco erin 0");
+        assertEquals(2, out.split("\\[erin\\] 상대방의 메일함이 가득 찼습니다.", -1).length - 1, out);
+        assertTrue(out.contains("erin balance 800.0"), out);
+    }
 }

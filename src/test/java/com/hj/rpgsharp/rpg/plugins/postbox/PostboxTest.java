@@ -3,6 +3,7 @@ package com.hj.rpgsharp.rpg.plugins.postbox;
 import com.hj.rpgsharp.TestServer;
 import org.junit.jupiter.api.Test;
 
+import java.io.File;
 import java.io.IOException;
 
 import static org.junit.jupiter.api.Assertions.*;
@@ -39,5 +40,29 @@ class PostboxTest {
         Thread.sleep(5);
         String out = s.run("gina: /우편함", "show gina");
         assertFalse(out.contains("\"만료\""), out);
+    }
+
+    @Test
+    void fullInventoryKeepsThePost() {
+        TestServer s = TestServer.get();
+        s.newCharacter("ivan");
+        s.run("op ivan", "ivan: /우편함 생성 꾸러미", "give ivan DIAMOND 2", "click ivan 81", "click ivan 0", "close ivan",
+                "ivan: /우편함 지급 꾸러미 개인 ivan", "give ivan STONE 2304");
+        String out = s.run("ivan: /우편함", "click ivan 0", "show ivan");
+        assertTrue(out.contains("[ivan] 인벤토리에 공간이 부족합니다.") && out.contains("0: CHEST x1 \"꾸러미\""), out);
+    }
+
+    @Test
+    void stopSavesPostsAndPostboxesAndDeleteRemovesThePostFile() throws Exception {
+        TestServer s = TestServer.get();
+        s.newCharacter("jack");
+        s.run("op jack", "jack: /우편함 생성 보관", "close jack", "jack: /우편함 기간 보관 0 0 0 0", "jack: /우편함 지급 보관 개인 jack");
+        Thread.sleep(5);
+        s.run("jack: /우편함", "jack: /우편함 기간 보관 1 0 0 0"); // the view drops the expired name from the postbox
+        s.plugin.getPlugins().stream().filter(p -> p instanceof PostboxPlugin).findFirst().orElseThrow().onDisable();
+        assertTrue(s.read("Postbox/Post/보관.json").contains("\"time\": 86400000"));
+        assertFalse(s.read("Postbox/Users/" + s.player("jack").getUniqueId() + ".json").contains("보관"));
+        s.run("jack: /우편함 삭제 보관");
+        assertFalse(new File(s.dataFolder, "Postbox/Post/보관.json").exists());
     }
 }

@@ -175,12 +175,20 @@ public class MailMenuListener implements Listener {
                 String serializeMail = FileUtil.toJson(sendMail);
                 RPGSharpPlugin.getInstance().getSocketClient().send(SocketType.MAIL_ADD, nickname + ";" + receiver + ";" + serializeMail);
             } else {
+                if (rpgPlayer.getRPGMail().getMails().size() >= Variables.getInstance().maxMailAmount) {
+                    MailMessage.FAILED_SEND_TARGET_FULL.sendMessage(sender.toPlayer());
+                    return;
+                }
                 rpgPlayer.getRPGMail().addMail(sendMail);
                 rpgPlayer.write();
                 MailMessage.RECEPTION.sendMessage(rpgPlayer.toPlayer(), sender.getNickname());
             }
         } else {
             final RPGPlayer recipientPlayer = CharacterLoader.loadRPGPlayer(nickname, receiver);
+            if (recipientPlayer.getRPGMail().getMails().size() >= Variables.getInstance().maxMailAmount) {
+                MailMessage.FAILED_SEND_TARGET_FULL.sendMessage(sender.toPlayer());
+                return;
+            }
             recipientPlayer.getRPGMail().addMail(sendMail);
             recipientPlayer.write();
         }

@@ -74,7 +74,7 @@ public class Post {
     public boolean receive(Player player, boolean isRemove){
         List<ItemStack> list = Arrays.asList(inventory.getContents());
 
-        int invSpace = (int) Arrays.asList(player.getInventory().getContents()).stream().filter(Objects::isNull).count();
+        int invSpace = (int) Arrays.asList(player.getInventory().getStorageContents()).stream().filter(Objects::isNull).count();
         int space = (int) list.stream().filter(Objects::nonNull).count();
 
         if(invSpace < space){
@@ -97,6 +97,7 @@ public class Post {
 
     public void delete(){
         PostboxCache.getInstance().posts.remove(this.name);
+        PostSaver.deletePost(this);
     }
 
     public Post(String name, List<String> description, Inventory inventory, long time) {

@@ -22,6 +22,14 @@ public class PostSaver extends StorageBase {
         }
     }
 
+    public static void deletePost(Post post) {
+        if (RPGSharpDB.isUse()) {
+            FileUtil.delete(postFolder, "name", post.getName());
+        } else {
+            new File(postsPath + "/" + post.getName() + ".json").delete();
+        }
+    }
+
     public static void savePostAs(Post post, String name) {
         FileUtil.write(new File(postsPath + "/" + name + ".json"), post);
     }
