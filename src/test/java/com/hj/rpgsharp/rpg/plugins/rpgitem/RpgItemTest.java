@@ -39,6 +39,14 @@ class RpgItemTest {
     }
 
     @Test
+    void searchMenuIgnoresOwnInventoryClicks() {
+        TestServer s = server();
+        s.newCharacter("dana");
+        s.run("op dana", "/커스텀아이템 지급 dana 초심자의 검", "dana: /커스텀아이템 검색 포션", "click dana 81", "close dana");
+        assertNull(s.player("dana").getInventory().getItem(1)); // own slot 0 (raw 81): not copied
+    }
+
+    @Test
     void healingAndBuffPotions() {
         TestServer s = server();
         s.newCharacter("carl");

@@ -21,4 +21,15 @@ class TitleTest {
         assertTrue(out.contains("[alice] 칭호를 해제했습니다."), out);
         assertEquals(20.0, s.player("alice").getMaxHealth());
     }
+
+    @Test
+    void unequipStatOnlyTitle() {
+        TestServer s = TestServer.get(folder -> TestServer.copyExample(folder, "RpgItem/Items/examples/example_칭호.json"));
+        s.newCharacter("bob");
+        s.run("/커스텀아이템 지급 bob 칭호", "use bob", "bob: /칭호", "click bob 0 RIGHT");
+        assertEquals(25.0, s.player("bob").getMaxHealth()); // worn for its stats only
+        String out = s.run("click bob 47");
+        assertTrue(out.contains("[bob] 칭호를 해제했습니다."), out);
+        assertEquals(20.0, s.player("bob").getMaxHealth());
+    }
 }

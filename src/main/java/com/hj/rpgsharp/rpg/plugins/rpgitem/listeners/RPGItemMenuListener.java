@@ -24,7 +24,7 @@ public class RPGItemMenuListener implements Listener {
 
         ItemStack itemInInventory = event.getCurrentItem();
         Player player = (Player) event.getWhoClicked();
-        int slot = event.getSlot();
+        int slot = event.getRawSlot();
         Inventory inv = event.getInventory();
 
         if(slot < 36){

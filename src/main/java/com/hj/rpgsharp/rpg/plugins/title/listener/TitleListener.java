@@ -56,7 +56,7 @@ public class TitleListener implements Listener {
     }
 
     private void unequipTitle(Player p, RPGPlayer rpgPlayer, RPGTitle rpgTitle) {
-        if (!rpgTitle.isEquip()) {
+        if (!rpgTitle.isEquip() && !rpgTitle.isEquipStatTitle()) {
             return;
         }
         RPGItem old = RPGItemLoader.getRPGItem(rpgTitle.getEquip());
