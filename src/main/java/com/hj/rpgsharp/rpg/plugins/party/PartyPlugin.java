@@ -5,6 +5,7 @@ import com.hj.rpgsharp.rpg.objects.plugin.Plugin;
 import com.hj.rpgsharp.rpg.plugins.party.command.PartyCommand;
 import com.hj.rpgsharp.rpg.plugins.party.config.PartyInfoGuiConfig;
 import com.hj.rpgsharp.rpg.plugins.party.config.PartyMenuConfig;
+import com.hj.rpgsharp.rpg.plugins.party.listener.PartyInfoMenuListener;
 import com.hj.rpgsharp.rpg.plugins.party.listener.PartyJoinMenuListener;
 import com.hj.rpgsharp.rpg.plugins.party.listener.PartyMenuListener;
 import com.hj.rpgsharp.rpg.plugins.party.listener.PartyQuitListener;
@@ -32,6 +33,7 @@ public class PartyPlugin extends Plugin {
         Bukkit.getPluginManager().registerEvents(new PartyQuitListener(), getPlugin());
         Bukkit.getPluginManager().registerEvents(new PartyJoinMenuListener(), getPlugin());
         Bukkit.getPluginManager().registerEvents(new PartyMenuListener(), getPlugin());
+        Bukkit.getPluginManager().registerEvents(new PartyInfoMenuListener(), getPlugin());
     }
 
     @Override

@@ -73,6 +73,17 @@ class GuildTest {
     }
 
     @Test
+    void signUpAcceptedWhileOffline() throws Exception {
+        TestServer s = server();
+        create(s, "olga", "현무");
+        s.newCharacter("otto");
+        s.run("close olga", "otto: /길드 검색 현무", "click otto 0", "close otto", "quit otto"); // a new guild takes sign-ups
+        String out = s.run("olga: /길드 메뉴", "click olga 15", "click olga 50", "click olga 0 SHIFT_LEFT", "close olga");
+        assertTrue(out.contains("[olga] otto 님이 길드에 가입했습니다."), out);
+        assertTrue(s.read("Guild/Guilds/현무.json").contains("\"otto\""));
+    }
+
+    @Test
     void leaderCommandsAndLeaving() throws Exception {
         TestServer s = server();
         create(s, "erin", "백호");

@@ -2,6 +2,7 @@ package com.hj.rpgsharp.rpg.plugins.party;
 
 import com.hj.rpgsharp.TestServer;
 import com.hj.rpgsharp.rpg.objects.RPGPlayerLoader;
+import com.hj.rpgsharp.rpg.plugins.party.objects.Party;
 import com.hj.rpgsharp.rpg.plugins.party.objects.PlayerPartyLoader;
 import org.bukkit.inventory.Inventory;
 import org.junit.jupiter.api.Test;
@@ -14,7 +15,7 @@ import java.util.Collections;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** /파티: create, invite, accept/decline, public list, level limit, kick, leave, info, chat, exp share. */
+/** /파티: create, invite, accept/decline, public list, level limit, member limit, settings, kick, leave, info, chat, exp share. */
 class PartyTest {
     final TestServer s = TestServer.get(dir -> {
         File mob = new File(dir, "Monster/Mobs/슬라임.json");
@@ -52,6 +53,36 @@ class PartyTest {
         assertTrue(joinFromList("Lnew", "Lhigh").contains("[Lnew] 레벨이 부족하여 참여할 수 없습니다."));
         String out = joinFromList("Lnew", "Llow");
         assertTrue(out.contains("[Llow] Lnew 님이 파티에 참여했습니다.") && out.contains("[Lnew] Llow 님의 파티에 참여했습니다."), out);
+    }
+
+    @Test
+    void memberLimitRefusesAcceptAndListJoin() {
+        s.newCharacter("Mone"); s.newCharacter("Mtwo"); s.newCharacter("Mthree"); s.newCharacter("Mfour"); s.newCharacter("Mfive");
+        s.run("Mone: /파티 생성 공개 1 x", "Mone: /파티 초대 Mtwo", "Mtwo: /파티 수락", "Mone: /파티 초대 Mthree", "Mthree: /파티 수락",
+                "Mone: /파티 초대 Mfour", "Mfour: /파티 수락", "Mone: /파티 초대 Mfive"); // config.json 파티.최대 인원: 4
+        assertTrue(s.run("Mfive: /파티 수락").contains("[Mfive] 참여할 수 없는 파티입니다."));
+        assertTrue(joinFromList("Mfive", "Mone").contains("[Mfive] 참여할 수 없는 파티입니다."));
+        assertEquals(4, PlayerPartyLoader.getParty(s.player("Mone")).getMembers().size());
+    }
+
+    @Test
+    void leaderSettingsMenu() {
+        s.newCharacter("Sone"); s.newCharacter("Stwo");
+        assertTrue(s.run("Stwo: /파티 설정").contains("[Stwo] 파티에 참여하고 있지 않습니다."));
+        s.run("Sone: /파티 생성 공개 1 x", "Sone: /파티 초대 Stwo", "Stwo: /파티 수락");
+        assertTrue(s.run("Stwo: /파티 설정").contains("[Stwo] 파티장만 사용할 수 있습니다."));
+        s.run("Sone: /파티 설정", "click Sone 6", "click Sone 6", "click Sone 4", "close Sone");
+        Party party = PlayerPartyLoader.getParty(s.player("Sone"));
+        assertTrue(party.getLevelLimit() == 3 && !party.isPublic());
+        assertFalse(s.run("Stwo: /파티 목록", "show Stwo", "close Stwo").contains("Sone 님의 파티"));
+    }
+
+    @Test
+    void infoWindowClicksAreCancelledAndPage() {
+        s.newCharacter("Ione");
+        String out = s.run("Ione: /파티 생성 비공개 1 x", "Ione: /파티 정보", "click Ione 0", "click Ione 14", "show Ione");
+        assertTrue(out.contains("cursor -") && out.contains("13: PAPER x1 \"페이지\" lore=2") && !out.contains("\"Ione\" lore="), out);
+        assertTrue(s.run("click Ione 12", "show Ione", "close Ione").contains("0: IRON_SWORD x1 \"Ione\" lore="));
     }
 
     @Test

@@ -78,6 +78,7 @@ public class GuildMemberMenuListener implements Listener {
 
                         if (!PlayerUtil.isOnline(nickname) || !b) {
                             if (b || rpgPlayer.isJoinGuild()) {
+                                if (b && guild.addMember(nickname)) guild.broadcast(GuildMessage.JOIN, nickname); // 접속하지 않은 신청자도 길드원으로 추가
                                 CharacterLoader.readAsync(nickname).thenAcceptAsync((rpgPlayer1) -> {
                                     rpgPlayer1.setGuildName(guild.getName());
                                     rpgPlayer1.write();

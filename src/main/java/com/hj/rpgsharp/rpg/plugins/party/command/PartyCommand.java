@@ -1,5 +1,6 @@
 package com.hj.rpgsharp.rpg.plugins.party.command;
 
+import com.hj.rpgsharp.PluginConfig;
 import com.hj.rpgsharp.util.ArgsUtil;
 import com.hj.rpgsharp.rpg.apis.rpgsharp.enums.messages.PartyMessage;
 import com.hj.rpgsharp.rpg.apis.rpgsharp.events.party.PartyCreateEvent;
@@ -13,6 +14,7 @@ import com.hj.rpgsharp.rpg.objects.RPGOption;
 import com.hj.rpgsharp.rpg.objects.RPGPlayer;
 import com.hj.rpgsharp.rpg.objects.RPGPlayerLoader;
 import com.hj.rpgsharp.rpg.plugins.party.gui.MemberGui;
+import com.hj.rpgsharp.rpg.plugins.party.gui.PartyMenuGui;
 import com.hj.rpgsharp.rpg.plugins.party.gui.PublicPartyGui;
 import com.hj.rpgsharp.rpg.plugins.party.objects.Party;
 import com.hj.rpgsharp.rpg.plugins.party.objects.PartyLoader;
@@ -137,6 +139,7 @@ public class PartyCommand implements CommandExecutor, TabCompleter {
                     String leaderUuid = PartyInvite.pendingInvites.get(uuid);
                     party = PlayerPartyLoader.getParty(leaderUuid);
                     RPGPlayer rpgPlayer2 = RPGPlayerLoader.getRPGPlayer(leaderUuid);
+                    if (party != null && party.getMembers().size() >= PluginConfig.getInstance().partyMaxMembers) { PartyMessage.ERROR_LIST_JOIN.sendMessage(player); break; }
 
                     PartyJoinEvent joinEvent = new PartyJoinEvent(party, rpgPlayer, rpgPlayer2);
                     Bukkit.getPluginManager().callEvent(joinEvent);
@@ -253,6 +256,16 @@ public class PartyCommand implements CommandExecutor, TabCompleter {
                     }
                     MemberGui.open(player);
                     return true;
+                case "설정":
+                    if(!PlayerPartyLoader.isJoin(uuid)) {
+                        PartyMessage.ERROR_NOT_JOIN_PARTY.sendMessage(player);
+                        break;
+                    }if(!PlayerPartyLoader.isLeader(uuid)) {
+                        PartyMessage.ERROR_AUTHORITY.sendMessage(player);
+                        break;
+                    }
+                    PartyMenuGui.open(player, PlayerPartyLoader.getParty(uuid));
+                    return true;
                 case "채팅":
                     if(!PlayerPartyLoader.isJoin(uuid)) {
                         PartyMessage.ERROR_NOT_JOIN_PARTY.sendMessage(player);
@@ -280,7 +293,7 @@ public class PartyCommand implements CommandExecutor, TabCompleter {
     @Override
     public List<String> onTabComplete(CommandSender commandSender, Command command, String s, String[] args) {
         if(args.length == 1) {
-            return Arrays.asList("생성", "초대", "수락", "탈퇴", "추방", "목록", "정보", "채팅");
+            return Arrays.asList("생성", "초대", "수락", "탈퇴", "추방", "목록", "정보", "설정", "채팅");
         } else if(args[0].equals("생성") && args.length == 2) {
             return Arrays.asList("공개", "비공개");
         }

@@ -5,6 +5,8 @@ import com.hj.rpgsharp.rpg.plugins.party.objects.Party;
 
 import java.util.Collections;
 
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 
 // 파티 설정 GUI (레벨 제한, 공개 여부)
@@ -14,6 +16,12 @@ public class PartyMenuGui {
     public static final int LEVEL_DOWN_SLOT = 2;
     public static final int PUBLIC_SLOT = 4;
     public static final int LEVEL_UP_SLOT = 6;
+
+    public static void open(Player player, Party party) {
+        Inventory inventory = Bukkit.createInventory(null, 9, TITLE);
+        drawButtons(inventory, party);
+        player.openInventory(inventory);
+    }
 
     public static void increaseLevelLimit(Inventory inventory, Party party) {
         party.setLevelLimit(party.getLevelLimit() + 1);
