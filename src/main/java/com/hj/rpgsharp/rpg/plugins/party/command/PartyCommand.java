@@ -139,7 +139,10 @@ public class PartyCommand implements CommandExecutor, TabCompleter {
                     String leaderUuid = PartyInvite.pendingInvites.get(uuid);
                     party = PlayerPartyLoader.getParty(leaderUuid);
                     RPGPlayer rpgPlayer2 = RPGPlayerLoader.getRPGPlayer(leaderUuid);
-                    if (party != null && party.getMembers().size() >= PluginConfig.getInstance().partyMaxMembers) { PartyMessage.ERROR_LIST_JOIN.sendMessage(player); break; }
+                    if (party != null && party.getMembers().size() >= PluginConfig.getInstance().partyMaxMembers) {
+                        PartyMessage.ERROR_LIST_JOIN.sendMessage(player);
+                        break;
+                    }
 
                     PartyJoinEvent joinEvent = new PartyJoinEvent(party, rpgPlayer, rpgPlayer2);
                     Bukkit.getPluginManager().callEvent(joinEvent);
