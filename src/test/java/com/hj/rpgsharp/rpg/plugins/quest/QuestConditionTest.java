@@ -16,7 +16,9 @@ class QuestConditionTest {
             {"Talk", "대화", ",\"npc\":\"촌장\",\"talks\":[\"<npc>: 안녕\",\"네\"]"}, {"GiveItem", "소지", ",\"dataCode\":\"초심자의 검\""},
             {"AreaEnter", "입장", ",\"areaId\":\"초보자 마을\""}, {"AreaExit", "퇴장", ",\"areaId\":\"초보자 마을\""},
             {"Equip", "장착", ",\"dataCode\":\"초심자의 검\""}, {"Unequip", "해제", ",\"dataCode\":\"초심자의 검\""},
-            {"PartyCreate", "파티생성", ""}, {"PartyJoin", "파티가입", ""}, {"GuildJoin", "길드", ""}};
+            {"PartyCreate", "파티생성", ""}, {"PartyJoin", "파티가입", ""}, {"GuildJoin", "길드", ""},
+            {"Talk", "상인대화", ",\"npc\":\"상인\",\"talks\":[\"네\"]"}, {"AreaEnter", "시작입장", ",\"areaId\":\"&a시작 마을\""},
+            {"AreaExit", "시작퇴장", ",\"areaId\":\"&a시작 마을\""}};
 
     static TestServer server() {
         return TestServer.get(folder -> {
@@ -29,6 +31,8 @@ class QuestConditionTest {
                     + "\"dialogueId\":\"수락\",\"completeDialogueId\":\"수락\",\"limitLevel\":0,\"limitJob\":\"모두\",\"guiLore\":[],\"rewardId\":\"없음\","
                     + "\"conditionIdList\":[" + ids + "]}");
             QuestTest.basics(folder);
+            QuestTest.write(folder, "Area/시작 마을.json", "{\"id\":\"&a시작 마을\",\"priority\":2,\"worldName\":\"world\",\"bossBar\":false,"
+                    + "\"position1\":{\"x\":200,\"y\":0,\"z\":200},\"position2\":{\"x\":300,\"y\":100,\"z\":300}}");
             QuestTest.write(folder, "RpgItem/Items/초심자의 검.json", "/RpgItem/Items/examples/example_초심자의 검.json");
         });
     }
@@ -81,5 +85,14 @@ class QuestConditionTest {
         out = s.run("dave: /파티 생성 공개 1 파티", "dave: /파티 초대 carol", "carol: /파티 수락", "carol: /파티 탈퇴", "carol: /파티 생성 공개 1 파티",
                 "eco carol 15000", "carol: /길드 메뉴", "click carol 11", "anvil carol 용사들", "click carol 2");
         for (String t : new String[]{"파티 가입", "파티 생성", "길드 가입"}) assertTrue(out.contains(title("carol", t)), out);
+    }
+
+    @Test
+    void talkCountsOnlyItsNpcAndColouredAreaIds() {
+        TestServer s = accept("erin");
+        String out = s.run("interact erin " + QuestTest.npc(s, "상인") + " sneak", "wait 5", "click erin 13",
+                "move erin world 250 70 250", "wait 21", "move erin world 500 70 500", "wait 21");
+        assertTrue(out.contains(title("erin", "상인와 대화")) && !out.contains("촌장와 대화"), out);
+        assertTrue(out.contains(title("erin", "시작 마을 입장")) && out.contains(title("erin", "시작 마을 퇴장")), out);
     }
 }

@@ -2,6 +2,7 @@ package com.hj.rpgsharp.rpg.plugins.quest;
 
 import com.hj.rpgsharp.TestServer;
 import com.hj.rpgsharp.rpg.apis.rpgsharp.events.RPGDayEvent;
+import com.hj.rpgsharp.rpg.objects.ClearTarget;
 import com.hj.rpgsharp.rpg.objects.RPGPlayerLoader;
 import org.bukkit.Bukkit;
 import org.junit.jupiter.api.Test;
@@ -115,5 +116,16 @@ class QuestTest {
         Bukkit.getPluginManager().callEvent(new RPGDayEvent(RPGPlayerLoader.getOnlineRPGPlayers()));
         out = s.run("interact carol " + guard + " sneak", "click carol 1");
         assertTrue(out.contains("[carol] [open] 대화") && !out.contains("이미 완료한"), out);
+    }
+
+    @Test
+    void dailyResetWhileAwayWithNoRunningQuest() {
+        TestServer s = server();
+        s.newCharacter("dan");
+        String guard = npc(s, "경비병");
+        s.run("interact dan " + guard + " sneak", "click dan 1", "click dan 20", "interact dan " + guard + " sneak", "click dan 1", "click dan 20", "quit dan");
+        ClearTarget.getInstance().getDayTargets().clear(); // the daily reset while dan is away
+        String out = s.run("join dan", "click dan 10", "interact dan " + guard + " sneak", "click dan 1");
+        assertTrue(out.contains("[dan] [open] 대화") && !out.contains("이미 완료한"), out);
     }
 }

@@ -23,6 +23,8 @@ public class AreaListener implements Listener {
         List<Area> areaList = AreaLoader.getAreaListInLocation(player.getLocation());
 
         PlayerAreaLoader.put(new PlayerArea(uuid, areaList));
+        Area area = PlayerAreaLoader.getPlayerArea(uuid).getHighArea();
+        if (area != null && area.isBossBar()) area.getBossBar().addPlayer(player);
     }
 
     @EventHandler

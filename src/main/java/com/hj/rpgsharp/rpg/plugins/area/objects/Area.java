@@ -42,7 +42,7 @@ public class Area {
     }
 
     public boolean isInLocation(Location location) {
-        return isXInRange(location.getBlockX()) && isYInRange(location.getBlockY()) && isZInRange(location.getBlockZ());
+        return location.getWorld().getName().equals(worldName) && isXInRange(location.getBlockX()) && isYInRange(location.getBlockY()) && isZInRange(location.getBlockZ());
     }
 
     private boolean isXInRange(double x) {
@@ -65,7 +65,7 @@ public class Area {
     }
 
     private BossBar createBossBar() {
-        BossBar bar = Bukkit.createBossBar(id, BarColor.GREEN, BarStyle.SOLID);
+        BossBar bar = Bukkit.createBossBar(id.replace("&", "§"), BarColor.GREEN, BarStyle.SOLID);
         bar.setProgress(1);
 
         return bar;

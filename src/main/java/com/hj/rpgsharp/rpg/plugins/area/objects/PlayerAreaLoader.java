@@ -119,8 +119,6 @@ public class PlayerAreaLoader {
         }
 
         if (oldArea != null && oldArea != playerArea.getHighArea()) {
-            if (!world.getName().equals(oldArea.getWorldName())) return;
-
             if (oldArea.isBossBar()) oldArea.getBossBar().removePlayer(player);
             if (playerArea.getHighArea() != null) {
                 if (playerArea.getHighArea().isBossBar()) playerArea.getHighArea().getBossBar().addPlayer(player);

@@ -17,10 +17,10 @@ public class CharacterLoadQuestListener implements Listener {
 		RPGPlayer rpgPlayer = event.getRPGPlayer();
 		PlayerQuest playerQuest = rpgPlayer.getPlayerQuest();
 		
-		if(playerQuest.isEmpty()) return;
-		
 		if(rpgPlayer.isDayClearTime()) QuestUtil.initCompleteQuests(rpgPlayer, QuestType.DAY);
 		if(rpgPlayer.isWeekClearTime()) QuestUtil.initCompleteQuests(rpgPlayer, QuestType.WEEK);
+		
+		if(playerQuest.isEmpty()) return;
 		
 		// register conditions added to a quest since the player accepted it
         for(Quest quest : playerQuest.getQuests()) {

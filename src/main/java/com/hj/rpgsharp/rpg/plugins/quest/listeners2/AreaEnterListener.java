@@ -15,7 +15,7 @@ public class AreaEnterListener implements Listener {
     public void onAreaEnter(AreaEnterEvent event) {
         final RPGPlayer rpgPlayer = RPGPlayerLoader.getRPGPlayer(event.getPlayer());
         if (rpgPlayer == null || !rpgPlayer.hasQuest()) return;
-        QuestUtil.proceed(rpgPlayer, AreaEnterCondition.class, event.getArea().getId(), 1);
+        QuestUtil.proceed(rpgPlayer, AreaEnterCondition.class, event.getArea().getId().replace("&", "§"), 1);
     }
 
 }

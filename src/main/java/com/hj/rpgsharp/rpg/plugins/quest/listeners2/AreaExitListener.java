@@ -15,7 +15,7 @@ public class AreaExitListener implements Listener {
     public void onAreaExit(AreaExitEvent event) {
         final RPGPlayer rpgPlayer = RPGPlayerLoader.getRPGPlayer(event.getPlayer());
         if (rpgPlayer == null || !rpgPlayer.hasQuest()) return;
-        QuestUtil.proceed(rpgPlayer, AreaExitCondition.class, event.getArea().getId(), 1);
+        QuestUtil.proceed(rpgPlayer, AreaExitCondition.class, event.getArea().getId().replace("&", "§"), 1);
     }
 
 }

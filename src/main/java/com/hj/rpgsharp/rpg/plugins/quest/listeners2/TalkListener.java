@@ -29,7 +29,7 @@ public class TalkListener implements Listener {
         final RPGPlayer rpgPlayer = menu.getRpgPlayer();
         if (event.getClick() == ClickType.LEFT) {
             if (menu.nextTalk() >= getTalkCount(menu)) {
-                QuestUtil.proceed(rpgPlayer, TalkCondition.class, 1);
+                QuestUtil.proceed(rpgPlayer, TalkCondition.class, menu.getCondition().getString().replace("&", "§"), 1);
                 player.closeInventory();
                 return;
             }
