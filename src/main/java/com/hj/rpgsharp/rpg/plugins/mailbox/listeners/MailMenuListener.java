@@ -175,20 +175,14 @@ public class MailMenuListener implements Listener {
                 String serializeMail = FileUtil.toJson(sendMail);
                 RPGSharpPlugin.getInstance().getSocketClient().send(SocketType.MAIL_ADD, nickname + ";" + receiver + ";" + serializeMail);
             } else {
-                if (rpgPlayer.getRPGMail().getMails().size() >= Variables.getInstance().maxMailAmount) {
-                    MailMessage.FAILED_SEND_TARGET_FULL.sendMessage(sender.toPlayer());
-                    return;
-                }
+                if (isTargetFull(rpgPlayer, sender)) return;
                 rpgPlayer.getRPGMail().addMail(sendMail);
                 rpgPlayer.write();
                 MailMessage.RECEPTION.sendMessage(rpgPlayer.toPlayer(), sender.getNickname());
             }
         } else {
             final RPGPlayer recipientPlayer = CharacterLoader.loadRPGPlayer(nickname, receiver);
-            if (recipientPlayer.getRPGMail().getMails().size() >= Variables.getInstance().maxMailAmount) {
-                MailMessage.FAILED_SEND_TARGET_FULL.sendMessage(sender.toPlayer());
-                return;
-            }
+            if (isTargetFull(recipientPlayer, sender)) return;
             recipientPlayer.getRPGMail().addMail(sendMail);
             recipientPlayer.write();
         }
@@ -198,6 +192,12 @@ public class MailMenuListener implements Listener {
         gui.setSent(true);
         player.closeInventory();
         MailMessage.SEND_COMPLETE.sendMessage(player, receiver);
+    }
+
+    private boolean isTargetFull(RPGPlayer receiver, RPGPlayer sender) {
+        if (receiver.getRPGMail().getMails().size() < Variables.getInstance().maxMailAmount) return false;
+        MailMessage.FAILED_SEND_TARGET_FULL.sendMessage(sender.toPlayer());
+        return true;
     }
 
     private boolean isUntradeableDataCode(ItemStack item) {

@@ -1,6 +1,5 @@
 package com.hj.rpgsharp.rpg.plugins.party.command;
 
-import com.hj.rpgsharp.PluginConfig;
 import com.hj.rpgsharp.util.ArgsUtil;
 import com.hj.rpgsharp.rpg.apis.rpgsharp.enums.messages.PartyMessage;
 import com.hj.rpgsharp.rpg.apis.rpgsharp.events.party.PartyCreateEvent;
@@ -139,7 +138,7 @@ public class PartyCommand implements CommandExecutor, TabCompleter {
                     String leaderUuid = PartyInvite.pendingInvites.get(uuid);
                     party = PlayerPartyLoader.getParty(leaderUuid);
                     RPGPlayer rpgPlayer2 = RPGPlayerLoader.getRPGPlayer(leaderUuid);
-                    if (party != null && party.getMembers().size() >= PluginConfig.getInstance().partyMaxMembers) {
+                    if (party != null && party.isFull()) {
                         PartyMessage.ERROR_LIST_JOIN.sendMessage(player);
                         break;
                     }

@@ -1,6 +1,5 @@
 package com.hj.rpgsharp.rpg.plugins.party.listener;
 
-import com.hj.rpgsharp.PluginConfig;
 import com.hj.rpgsharp.rpg.apis.rpgsharp.enums.messages.PartyMessage;
 import com.hj.rpgsharp.rpg.apis.rpgsharp.events.party.PartyJoinEvent;
 import com.hj.rpgsharp.rpg.apis.rpgsharp.utils.ItemUtil;
@@ -50,7 +49,7 @@ public class PartyJoinMenuListener implements Listener {
         RPGPlayer rpgPlayer = RPGPlayerLoader.getRPGPlayer(player); // 일반 유저
         RPGPlayer leaderRpgPlayer = RPGPlayerLoader.getRPGPlayer(leaderUuid); // 우두머리
 
-        if (party == null || party.getMembers().size() >= PluginConfig.getInstance().partyMaxMembers) { // 만약 파티가 비어 있거나 가득 찼다면 새로고침
+        if (party == null || party.isFull()) { // 만약 파티가 비어 있거나 가득 찼다면 새로고침
             PartyMessage.ERROR_LIST_JOIN.sendMessage(player);
             PublicPartyGui.fillEntries(inventory);
             return;

@@ -116,6 +116,10 @@ public class Party {
         this.isPublic = b;
     }
 
+    public boolean isFull() {
+        return this.members.size() >= PluginConfig.getInstance().partyMaxMembers;
+    }
+
     public int getLevelLimit() {
         return this.levelLimit;
     }
