@@ -28,7 +28,7 @@ public class Database {
     public double queryAmount(String query) {
         query = query.replaceAll("\\s+", "");
         try (ResultSet result = statement.executeQuery("select " + query + " amount")) {
-            double count = result.getBigDecimal(1).doubleValue();
+            double count = result.getDouble(1);
             return count > 0d ? count : 0;
         } catch (SQLException e) {
             e.printStackTrace();
