@@ -39,9 +39,8 @@ public final class Anvil_v1_18_R2 implements AnvilAPI {
     public AnvilContainer openAnvilInventory(Player player, String name) {
         EntityPlayer p = ((CraftPlayer) player).getHandle();
         p.bV = p.bU;
-        int c = p.nextContainerCounter();
         AnvilContainer container = new AnvilContainer(player, name);
-        ((CraftPlayer) player).getHandle().b.a((Packet) new PacketPlayOutOpenWindow(c, Containers.h, new ChatMessage(name)));
+        ((CraftPlayer) player).getHandle().b.a((Packet) new PacketPlayOutOpenWindow(container.getContainerId(), Containers.h, new ChatMessage(name)));
         p.bV = container;
         // the container setup method is invoked reflectively
         try {
