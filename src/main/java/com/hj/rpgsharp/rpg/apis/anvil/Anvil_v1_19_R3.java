@@ -61,8 +61,8 @@ public final class Anvil_v1_19_R3 implements AnvilAPI, Listener {
             Class<?> entityPlayerClass = entityPlayer.getClass();
             Field inventoryMenuField = getField(entityPlayerClass, "bP");
             inventoryMenuField.set(entityPlayer, getField(entityPlayerClass, "bO").get(entityPlayer));
-            int c = entityPlayer.nextContainerCounter();
             AnvilContainer container = new AnvilContainer(player, name);
+            int c = container.getContainerId();
             entityPlayer.b.a((Packet) new PacketPlayOutOpenWindow(c, Containers.h, IChatBaseComponent.a(name)));
             inventoryMenuField.set(entityPlayer, container);
             // the container setup method is invoked reflectively
