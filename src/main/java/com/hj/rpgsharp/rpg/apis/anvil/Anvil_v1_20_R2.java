@@ -74,8 +74,8 @@ public final class Anvil_v1_20_R2 implements AnvilAPI, Listener {
             Class<?> entityPlayerClass = entityPlayer.getClass();
             Field inventoryMenuField = getField(entityPlayerClass, "bS");
             inventoryMenuField.set(entityPlayer, getField(entityPlayerClass, "bR").get(entityPlayer));
-            int c = entityPlayer.nextContainerCounter();
             AnvilContainer container = new AnvilContainer(player, name);
+            int c = container.getContainerId();
             sendPacket(entityPlayer, new PacketPlayOutOpenWindow(c, Containers.h, IChatBaseComponent.a(name)));
             inventoryMenuField.set(entityPlayer, container);
             // the container setup method is invoked reflectively
