@@ -19,7 +19,7 @@ public class HexColorConverter_HightVersion implements HexColorConverterAPI {
     public BaseComponent[] buildComponentByText(String content) {
         try {
             List<TextComponent> components = new ArrayList<>();
-            Matcher matcher = Pattern.compile("((&#([0-9a-fA-F]{6}))([a-zA-Z0-9가-힣]*))").matcher(content);
+            Matcher matcher = Pattern.compile("((&#([0-9a-fA-F]{6}))([a-zA-Z0-9가-힣 ]*))").matcher(content);
 
             if (!matcher.find()) return new BaseComponent[] {(TextComponent) Class.forName("net.md_5.bungee.api.chat.TextComponent").getConstructor(String.class).newInstance(content.replace("&", "§"))};
             int currIndex = 0;
