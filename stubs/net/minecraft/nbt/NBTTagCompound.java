@@ -1,5 +1,5 @@
 // Stand-in for the Minecraft server (NMS, net.minecraft): an NBT compound. Values are kept as Bukkit's item tags hold them
-// (String, Double, Integer, Float, a list as List<Map<String, Object>>), so the copy to and from a Bukkit ItemStack is a deep copy.
+// (String, Double, Integer, Float, UUID, a list as List<Map<String, Object>>), so the copy to and from a Bukkit ItemStack is a deep copy.
 package net.minecraft.nbt;
 
 import java.util.ArrayList;
@@ -7,6 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 
 public class NBTTagCompound extends NBTBase {
     final Map<String, Object> map;
@@ -57,6 +58,11 @@ public class NBTTagCompound extends NBTBase {
     }
 
     public void a(String key, float value) {
+        map.put(key, value);
+    }
+
+    /** a UUID (NBT keeps it as an int array; here the UUID itself) */
+    public void a(String key, UUID value) {
         map.put(key, value);
     }
 
