@@ -4,6 +4,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+import java.util.UUID;
 
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.nbt.NBTTagList;
@@ -111,8 +112,8 @@ public class NBTTag_v1_20_R1 implements NBTTagAPI {
         modifier.a("Slot", "mainhand");
         modifier.a("Operation", 0);
         modifier.a("Amount", value);
-        modifier.a("UUIDMost", new Random().nextInt(32000) + 1);
-        modifier.a("UUIDLeast", new Random().nextInt(64000) + 32001);
+        modifier.a("UUID", new UUID(new Random().nextInt(32000) + 1,
+                new Random().nextInt(64000) + 32001));
         list.add(modifier);
         compound.a("AttributeModifiers", list);
         stack.c(compound);
@@ -131,8 +132,8 @@ public class NBTTag_v1_20_R1 implements NBTTagAPI {
         modifier.a("Slot", "mainhand");
         modifier.a("Operation", 0);
         modifier.a("Amount", value);
-        modifier.a("UUIDMost", new Random().nextInt(32000) + 1);
-        modifier.a("UUIDLeast", new Random().nextInt(64000) + 32001);
+        modifier.a("UUID", new UUID(new Random().nextInt(32000) + 1,
+                new Random().nextInt(64000) + 32001));
         list.add(modifier);
         compound.a("AttributeModifiers", list);
         stack.c(compound);
