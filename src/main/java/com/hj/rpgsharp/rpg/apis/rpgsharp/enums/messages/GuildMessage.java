@@ -191,7 +191,7 @@ public enum GuildMessage {
 
         String s = message.replace("<player>", MessageUtil.getNickname(player)).replace("<target>", target);
 
-        if (MessageUtil.sendLineMessage(player, s)) return;
+        if (MessageUtil.sendLineMessage(send, s)) return;
 
         send.sendMessage(s);
     }
