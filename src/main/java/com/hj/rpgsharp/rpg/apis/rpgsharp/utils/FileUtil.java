@@ -121,6 +121,9 @@ public class FileUtil {
         String filterValue = FileUtil.toJsonObject(obj).get(filter).getAsString();
 		for(File file : files) {
 			JsonObject jsonObject = read(file);
+			if (jsonObject == null || jsonObject.get(filter) == null) {
+				continue;
+			}
 			if (filterValue.equals(jsonObject.get(filter).getAsString())) {
 				FileUtil.write(file, obj);
             }
