@@ -20,8 +20,11 @@ public class SpellUtil {
             generalCast(player, spellName);
         }else {
             player.setOp(true);
-            generalCast(player, spellName);
-            player.setOp(false);
+            try {
+                generalCast(player, spellName);
+            } finally {
+                player.setOp(false);
+            }
         }
     }
 
