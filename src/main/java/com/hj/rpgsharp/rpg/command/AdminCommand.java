@@ -138,6 +138,10 @@ public class AdminCommand implements CommandExecutor, TabCompleter {
 						String collectionName = strings[2];
 						File file = new File(RPGSharpPlugin.getInstance().getDataFolderPath() + "/Database/" +  collectionName);
 						File[] files = file.listFiles();
+						if (files == null) {
+							sender.sendMessage(collectionName + " - 폴더를 찾을 수 없습니다.");
+							return false;
+						}
 						RPGSharpDB rpgSharpDB = RPGSharpDB.getRPGSharpDB(collectionName);
 
 						RPGSharpPlugin.getPluginLogger().log(Level.INFO, collectionName + " - " + files.length + "개의 데이터가 로드중입니다.. 서버를 종료하지 마세요.");
@@ -190,10 +194,14 @@ public class AdminCommand implements CommandExecutor, TabCompleter {
 							for (Document doc : list) {
 								JsonObject jsonObject = FileUtil.read(RPGSharpDB.toJson(doc));
 								jsonObject.remove("_id");
-								String fileName = jsonObject.get(key).getAsString();
+								if (jsonObject.has(key) && !jsonObject.get(key).isJsonNull()) {
+									String fileName = jsonObject.get(key).getAsString();
 
-								String json = gson.toJson(jsonObject);
-								FileUtil.write(new File(pae + "/" + fileName + ".json"), json);
+									String json = gson.toJson(jsonObject);
+									FileUtil.write(new File(pae + "/" + fileName + ".json"), json);
+								} else {
+									sender.sendMessage(collectionName + " - " + key + " 키가 없는 데이터를 건너뜁니다.");
+								}
 
 								if (++q == 100) {
 									sender.sendMessage(collectionName + " - " + NumberUtil.decimalFormat(NumberUtil.getPercentage(count, list.size()), 1) + "%");
