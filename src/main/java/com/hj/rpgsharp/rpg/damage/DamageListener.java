@@ -16,6 +16,10 @@ public class DamageListener extends DamageCalculator implements Listener {
     @EventHandler(priority = EventPriority.HIGHEST)
     public void onEntityDamage(EntityDamageByEntityEvent e) {
         if (e.isCancelled()) {
+            if (e.getDamager() != null) {
+                DamageOverrideCache.getInstance().removeDamage(e.getDamager());
+                DamageOverrideStore.getInstance().removeDamage(e.getDamager());
+            }
             return;
         }
 
