@@ -122,11 +122,10 @@ public class ArmorProtectListener implements Listener {
 
         // 드래그한 슬롯이 방어구 슬롯인지 확인
         List<Integer>   slots          = new ArrayList<>(event.getInventorySlots());
-        int             draggedSlot    = slots.get(0); // 첫 번째 슬롯만 확인
         ArmorSlot[]     armorSlots     = ArmorSlot.values();
 
         for (ArmorSlot armorSlot : armorSlots) {
-            if (draggedSlot == armorSlot.getSlot()) {
+            if (slots.contains(armorSlot.getSlot())) {
                 event.setCancelled(true);
                 return;
             }
