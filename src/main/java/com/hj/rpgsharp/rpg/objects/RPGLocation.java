@@ -69,7 +69,7 @@ public class RPGLocation {
         try {
             location = new Location(Bukkit.getWorld(worldName), x, y, z, yaw, pitch);
 
-            if (location == null) {
+            if (location.getWorld() == null) {
                 location = ((World) Bukkit.getWorlds().get(0)).getSpawnLocation();
             }
         } catch (Exception e) {
