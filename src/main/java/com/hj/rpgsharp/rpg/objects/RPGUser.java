@@ -110,6 +110,7 @@ public class RPGUser {
 
     public void addCharacter(RPGPlayer rpgPlayer) {
         this.characterNames.add(rpgPlayer.getNickname());
+        if (this.rpgPlayers == null) this.rpgPlayers = updateCharacters();
         this.rpgPlayers.add(rpgPlayer);
     }
 
