@@ -64,6 +64,7 @@ public class MainEquipmentGUI extends EquipmentGUI {
         Equipment equipment = infoPlayer.getEquipment();
         for (String eqip : equipment.getEquipments()) {
             RPGItem rpgItem = RPGItemLoader.getRPGItem(eqip);
+            if (rpgItem == null) continue;
             RPGItemType rpgItemType = rpgItem.getRPGItemType();
             if (equipSlot.containsKey(rpgItemType))
                 if (equipment.hasEquipment(rpgItemType)) {
@@ -215,7 +216,7 @@ public class MainEquipmentGUI extends EquipmentGUI {
     }
 
     private boolean isEquipmentItem(RPGItem rpgItem){
-        return new ArrayList<>(equipSlot.keySet()).contains(rpgItem.getRPGItemType());
+        return rpgItem != null && new ArrayList<>(equipSlot.keySet()).contains(rpgItem.getRPGItemType());
     }
 
     private boolean isUnequipSlot(int slot){
