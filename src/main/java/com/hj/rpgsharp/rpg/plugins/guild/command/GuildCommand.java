@@ -75,7 +75,7 @@ public class GuildCommand implements CommandExecutor, TabCompleter {
                     if(guild.getMembers().isEmpty()) {
                         guild.unregister();
                         GuildMessage.LEAVE.sendMessage(player, guild);
-                        break;
+                        return true;
                     }
                     //  기존에 총관이면 총관 제거
                     if(guild.isDeputyLeader(nickname)) {
@@ -197,6 +197,7 @@ public class GuildCommand implements CommandExecutor, TabCompleter {
                     guild.setLeader(args[1]);
                     guild.setDeputyLeader(rpgPlayer.getNickname());
                     guild.updateToOpenMenuPlayers();
+                    RPGSharpPlugin.getInstance().getSocketClient().send(SocketType.GUILD_REFRESH, FileUtil.toJson(guild));
                     guild.broadcast(GuildMessage.CHANGE_LEADER, player, args[1]);
                     guild.write();
                     return true;
@@ -220,6 +221,7 @@ public class GuildCommand implements CommandExecutor, TabCompleter {
                     } else {
                         guild.setDeputyLeader(target);
                         guild.updateToOpenMenuPlayers();
+                        RPGSharpPlugin.getInstance().getSocketClient().send(SocketType.GUILD_REFRESH, FileUtil.toJson(guild));
                         guild.write();
                         guild.broadcast(GuildMessage.SET_DEPUTY_LEADER, args[1]);
                         return true;
