@@ -34,6 +34,9 @@ public class GuildMemberMenuListener implements Listener {
                 return;
             }
             e.setCancelled(true);
+            if (e.getClickedInventory() != e.getInventory()) {
+                return;
+            }
 
             ItemStack itemStack = e.getCurrentItem();
 
@@ -93,11 +96,10 @@ public class GuildMemberMenuListener implements Listener {
                                     if (guild.addMember(nickname)) {
                                         guild.broadcast(GuildMessage.JOIN, nickname);
                                     }
+                                    rpgPlayer.setGuildName(guild.getName());
+                                    rpgPlayer.write();
                                 }
                                 guild.updateToOpenMenuPlayers();
-
-                                rpgPlayer.setGuildName(guild.getName());
-                                rpgPlayer.write();
                             }
                         } else {
                             // Player is online on another server: forward the join over the socket
