@@ -35,6 +35,10 @@ public class GuildStatMenuListener implements Listener {
         }
         e.setCancelled(true);
 
+        if (e.getClickedInventory() != e.getView().getTopInventory()) {
+            return;
+        }
+
         if (e.getCurrentItem() == null || e.getCurrentItem().getType() == Material.AIR) {
             return;
         }
