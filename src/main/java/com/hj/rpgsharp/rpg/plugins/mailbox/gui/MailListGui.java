@@ -76,7 +76,7 @@ public class MailListGui implements InventoryHolder {
         ItemStack air = new ItemStack(Material.AIR);
         List<Mail> mails = rpgMail.getMails();
         for (int i = slotCount * pageIndex; i < (pageIndex + 1) * slotCount; i++) {
-            int slot = i - slotCount * pageIndex;
+            int slot = slots.get(i - slotCount * pageIndex);
             this.inventory.setItem(slot, air);
             if (size <= i) continue;
 
