@@ -22,7 +22,9 @@ public class MailCloseListener implements Listener {
         for(int i = 0; i <= 44; i++) {
             ItemStack item = event.getInventory().getItem(i);
             if(item == null || item.getType() == Material.AIR) continue;
-            player.getInventory().addItem(item);
+            for(ItemStack leftover : player.getInventory().addItem(item).values()) {
+                player.getWorld().dropItemNaturally(player.getLocation(), leftover);
+            }
         }
     }
 }
