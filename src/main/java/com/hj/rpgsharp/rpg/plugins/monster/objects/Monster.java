@@ -55,7 +55,7 @@ public class Monster implements Cloneable {
         try {
             Monster monster = (Monster) super.clone();
 
-            monster.drops = drops.stream()
+            monster.drops = drops == null ? null : drops.stream()
                     .map(MonsterDrop::clone)
                     .collect(Collectors.toList());
 
