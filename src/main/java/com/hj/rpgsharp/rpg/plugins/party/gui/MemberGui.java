@@ -86,7 +86,7 @@ public class MemberGui {
         final int pageNum = getPage(inventory) - 1;
         final int slotCount = memberSlots.size();
         for (int slot = slotCount*pageNum; slot < slotCount*(pageNum + 1); slot++) {
-            int slotToDraw = slot - slotCount*pageNum;
+            int slotToDraw = memberSlots.get(slot - slotCount*pageNum);
             if (!memberSlots.contains(slotToDraw)) break;
             inventory.setItem(slotToDraw, ItemUtil.createItemStack(Material.AIR));
             if (memberCount > slot) {
