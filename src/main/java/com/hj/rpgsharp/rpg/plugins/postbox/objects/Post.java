@@ -102,7 +102,7 @@ public class Post {
 
     public Post(String name, List<String> description, Inventory inventory, long time) {
         this.name = name;
-        this.inventory = inventory;
+        setInventory(inventory);
         this.description = description;
         this.time = time;
 
