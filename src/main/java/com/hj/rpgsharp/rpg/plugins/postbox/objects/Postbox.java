@@ -77,7 +77,7 @@ public class Postbox {
             Post post = getPost(s);
             long victimTime = this.times.get(s);
             long time = victimTime - currentTime;
-            if (time < 0) {
+            if (time < 0 || post == null) {
                 postNames.remove(s);
                 continue;
             }
