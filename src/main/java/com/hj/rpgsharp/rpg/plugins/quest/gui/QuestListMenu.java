@@ -58,6 +58,8 @@ public class QuestListMenu extends BaseMenu {
 				
 			
 			// 아이템 넣기
+			if(i >= inventory.getSize())
+				break;
 			inventory.setItem(i, questItem);
 			i++;
 		}
