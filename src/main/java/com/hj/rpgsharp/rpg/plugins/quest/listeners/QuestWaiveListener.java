@@ -23,7 +23,7 @@ public class QuestWaiveListener implements Listener {
 	
 		event.setCancelled(true);
 
-		if (event.getClickedInventory() == null) return;
+		if (event.getClickedInventory() != event.getInventory()) return;
 
 		if (event.getCurrentItem() == null) return;
 		if (event.getCurrentItem().getType() == Material.AIR) return;
