@@ -26,7 +26,7 @@ public class PlayerQuest {
     }
 
     public void addQuest(final Quest quest){
-        quests.put(quest.getName(), quest.getConditionIdList());
+        quests.put(quest.getName(), new ArrayList<>(quest.getConditionIdList()));
         for(String id : quest.getConditionIdList()){
             counts.put(id, 0);
         }
