@@ -65,7 +65,15 @@ public class ShopClickListener implements Listener {
             }
 
             EconomyUtil.removeMoney(player, price);
-            player.getInventory().addItem(itemStack);
+            int lost = 0;
+            for(ItemStack left : player.getInventory().addItem(itemStack).values())
+                lost += left.getAmount();
+            if(lost > 0)
+            {
+                long refund = shopItem.getBuyPrice() * lost;
+                EconomyUtil.addMoney(player, refund);
+                price -= refund;
+            }
             ShopMessage.BUY.sendMessage(player, shopName, price, displayName);
         }
         else if(event.isRightClick() && shopItem.getSellPrice() != -1) {
