@@ -35,8 +35,12 @@ public class SkillReader extends SkillPaths {
                 else {
                     List<RPGSkill> list = new ArrayList<>();
                     for (File file : ReaderUtil.readFiles(baseDir + "/Skills")) {
-                        RPGSkill rpgSkill = FileUtil.read(file, Skill.class).toRPGSkill();
-                        list.add(rpgSkill);
+                        try {
+                            RPGSkill rpgSkill = FileUtil.read(file, Skill.class).toRPGSkill();
+                            list.add(rpgSkill);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
 
                     result = list;
@@ -67,7 +71,11 @@ public class SkillReader extends SkillPaths {
         List<RPGSkill> list = new ArrayList<>();
 
         for (Skill skill : skillList) {
-            list.add(skill.toRPGSkill());
+            try {
+                list.add(skill.toRPGSkill());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
 
         return list;
