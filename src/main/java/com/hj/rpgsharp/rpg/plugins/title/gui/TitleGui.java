@@ -63,7 +63,7 @@ public class TitleGui {
 
         // 초기화
         for (int i = slotPerPage * page; i < slotPerPage * (page + 1); i++) {
-            int slot = i - slotPerPage * page;
+            int slot = titleSlots.get(i - slotPerPage * page);
             inv.setItem(
                     slot,
                     air
