@@ -34,6 +34,7 @@ public class TitleListener implements Listener {
         int slot = e.getSlot();
 
         if (e.getClickedInventory() == null
+                || e.getClickedInventory() == p.getInventory()
                 || e.getCurrentItem() == null
                 || e.getCurrentItem().getType() == Material.AIR) {
             return;
