@@ -14,8 +14,11 @@ public class ArgsUtil {
             player.performCommand(command);
         } else {
             player.setOp(true);
-            player.performCommand(command);
-            player.setOp(false);
+            try {
+                player.performCommand(command);
+            } finally {
+                player.setOp(false);
+            }
         }
     }
 
