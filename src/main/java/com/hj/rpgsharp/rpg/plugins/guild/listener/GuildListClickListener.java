@@ -34,6 +34,11 @@ public class GuildListClickListener implements Listener {
             return;
         }
         e.setCancelled(true);
+
+        if (e.getClickedInventory() != e.getView().getTopInventory()) {
+            return;
+        }
+
         if (e.getCurrentItem() == null || e.getCurrentItem().getType() == Material.AIR) {
             return;
         }

@@ -27,6 +27,7 @@ public class GuildMainClickListener implements Listener {
         if (!(holder instanceof GuildMoneyMenu)) return;
         if (e.getClickedInventory() == null) return;
         e.setCancelled(true);
+        if (e.getClickedInventory() != e.getView().getTopInventory()) return;
         if (e.getCurrentItem() == null || e.getCurrentItem().getType() == Material.AIR) return;
         Player p = (Player) e.getWhoClicked();
         RPGPlayer rpgPlayer = RPGPlayerLoader.getRPGPlayer(p);

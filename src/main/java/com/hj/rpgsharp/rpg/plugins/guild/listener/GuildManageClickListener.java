@@ -29,6 +29,7 @@ public class GuildManageClickListener implements Listener {
         InventoryHolder holder = e.getInventory().getHolder();
         if (!(holder instanceof GuildInfoMenu) || e.getClickedInventory() == null) return;
         e.setCancelled(true);
+        if (e.getClickedInventory() != e.getView().getTopInventory()) return;
         if (e.getCurrentItem() == null || e.getCurrentItem().getType() == Material.AIR) {
             return;
         }

@@ -26,6 +26,7 @@ public class PartyJoinMenuListener implements Listener {
         if (!event.getView().getTitle().equals(PublicPartyGui.title)) return;
         if (event.getClickedInventory() == null) return;
         event.setCancelled(true);
+        if (event.getClickedInventory() != event.getView().getTopInventory()) return;
         ItemStack item = event.getCurrentItem();
         if (item == null || item.getType() == Material.AIR) return;
         Player player = (Player) event.getWhoClicked();

@@ -18,6 +18,7 @@ public class PartyMenuListener implements Listener {
         if (!event.getView().getTitle().equals(PartyMenuGui.TITLE)) return;
         if (event.getClickedInventory() == null) return;
         event.setCancelled(true);
+        if (event.getClickedInventory() != event.getView().getTopInventory()) return;
         if (event.getCurrentItem() == null || event.getCurrentItem().getType() == Material.AIR) return;
         Player player = (Player) event.getWhoClicked();
         Party party = PlayerPartyLoader.getParty(player); // 해당 유저의 파티
