@@ -3,6 +3,7 @@ package com.hj.rpgsharp.rpg.apis.nbttag;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+import java.util.UUID;
 
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.nbt.NBTTagList;
@@ -89,8 +90,7 @@ public class NBTTag_v1_18_R2 implements NBTTagAPI {
         attack.a("Slot", "mainhand");
         attack.a("Operation", 0);
         attack.a("Amount", value);
-        attack.a("UUIDMost", new Random().nextInt(32000) + 1);
-        attack.a("UUIDLeast", new Random().nextInt(64000) + 32001);
+        attack.a("UUID", new UUID(new Random().nextInt(32000) + 1, new Random().nextInt(64000) + 32001));
 
         modifiers.add(attack);
 
@@ -112,8 +112,7 @@ public class NBTTag_v1_18_R2 implements NBTTagAPI {
         attack.a("Slot", "mainhand");
         attack.a("Operation", 0);
         attack.a("Amount", value);
-        attack.a("UUIDMost", new Random().nextInt(32000) + 1);
-        attack.a("UUIDLeast", new Random().nextInt(64000) + 32001);
+        attack.a("UUID", new UUID(new Random().nextInt(32000) + 1, new Random().nextInt(64000) + 32001));
 
         modifiers.add(attack);
 

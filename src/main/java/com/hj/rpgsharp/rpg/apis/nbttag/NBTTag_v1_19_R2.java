@@ -4,6 +4,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+import java.util.UUID;
 
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.nbt.NBTTagList;
@@ -112,8 +113,7 @@ public class NBTTag_v1_19_R2 implements NBTTagAPI {
         modifier.a("Slot", "mainhand");
         modifier.a("Operation", 0);
         modifier.a("Amount", value);
-        modifier.a("UUIDMost", new Random().nextInt(32000) + 1);
-        modifier.a("UUIDLeast", new Random().nextInt(64000) + 32001);
+        modifier.a("UUID", new UUID(new Random().nextInt(32000) + 1, new Random().nextInt(64000) + 32001));
         list.add(modifier);
         compound.a("AttributeModifiers", list);
         stack.c(compound);
@@ -132,8 +132,7 @@ public class NBTTag_v1_19_R2 implements NBTTagAPI {
         modifier.a("Slot", "mainhand");
         modifier.a("Operation", 0);
         modifier.a("Amount", value);
-        modifier.a("UUIDMost", new Random().nextInt(32000) + 1);
-        modifier.a("UUIDLeast", new Random().nextInt(64000) + 32001);
+        modifier.a("UUID", new UUID(new Random().nextInt(32000) + 1, new Random().nextInt(64000) + 32001));
         list.add(modifier);
         compound.a("AttributeModifiers", list);
         stack.c(compound);

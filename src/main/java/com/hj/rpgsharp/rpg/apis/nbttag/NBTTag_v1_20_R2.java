@@ -5,6 +5,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+import java.util.UUID;
 
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.nbt.NBTTagList;
@@ -133,8 +134,7 @@ public class NBTTag_v1_20_R2 implements NBTTagAPI {
         stats.a("Slot", "mainhand");
         stats.a("Operation", 0);
         stats.a("Amount", value);
-        stats.a("UUIDMost", (new Random()).nextInt(32000) + 1);
-        stats.a("UUIDLeast", (new Random()).nextInt(64000) + 32001);
+        stats.a("UUID", new UUID((new Random()).nextInt(32000) + 1, (new Random()).nextInt(64000) + 32001));
         list.add(stats);
         nbtTagCompound.a("AttributeModifiers", list);
 
@@ -156,8 +156,7 @@ public class NBTTag_v1_20_R2 implements NBTTagAPI {
         stats.a("Slot", "mainhand");
         stats.a("Operation", 0);
         stats.a("Amount", value);
-        stats.a("UUIDMost", (new Random()).nextInt(32000) + 1);
-        stats.a("UUIDLeast", (new Random()).nextInt(64000) + 32001);
+        stats.a("UUID", new UUID((new Random()).nextInt(32000) + 1, (new Random()).nextInt(64000) + 32001));
         list.add(stats);
         nbtTagCompound.a("AttributeModifiers", list);
 
