@@ -1,5 +1,10 @@
 package com.hj.rpgsharp;
 
+import org.bukkit.event.entity.EntityDamageByEntityEvent;
+import org.bukkit.event.Listener;
+import org.bukkit.event.HandlerList;
+import org.bukkit.event.EventPriority;
+import org.bukkit.event.EventHandler;
 import com.nisovin.magicspells.Spell;
 import com.nisovin.magicspells.events.SpellApplyDamageEvent;
 import io.lumine.mythic.api.adapters.AbstractEntity;
@@ -45,5 +50,32 @@ class DamageTest {
                 EntityDamageEvent.DamageCause.MAGIC, ""));
         s.run("hit Mage " + mob.getEntityId(), "hit Mage " + mob.getEntityId());
         assertEquals(7.0, mob.getHealth());   // 15 - 7, then an ordinary hit of 1
+    }
+
+    @Test
+    void formulaWithoutAValueDealsNothing() {
+        s.newCharacter("Sage");
+        LivingEntity mob = spawn();
+        PluginConfig.getInstance().attackFormula = "<damage> / <defense>";   // SQLite: a division by 0 is NULL
+        s.run("hit Sage " + mob.getEntityId());
+        PluginConfig.getInstance().attackFormula = "<damage> - <defense>";
+        assertEquals(20.0, mob.getHealth());
+    }
+
+    @Test
+    void aCancelledHitDropsThePendingSkillDamage() {
+        s.newCharacter("Rogue");
+        LivingEntity mob = spawn();
+        AbstractEntity caster = new AbstractEntity(s.player("Rogue"));
+        Bukkit.getPluginManager().callEvent(new MythicDamageEvent(() -> caster, new AbstractEntity(mob), 5.0, new DamageMetadata(null)));
+        Listener protection = new Listener() {   // another plugin refuses this hit
+            @EventHandler(priority = EventPriority.LOWEST)
+            public void onHit(EntityDamageByEntityEvent e) { e.setCancelled(true); }
+        };
+        Bukkit.getPluginManager().registerEvents(protection, s.plugin);
+        s.run("hit Rogue " + mob.getEntityId());
+        HandlerList.unregisterAll(protection);
+        s.run("hit Rogue " + mob.getEntityId());
+        assertEquals(19.0, mob.getHealth());
     }
 }

@@ -1,5 +1,6 @@
 package com.hj.rpgsharp.rpg.plugins.equipment;
 
+import com.hj.rpgsharp.rpg.objects.RPGPlayerLoader;
 import com.hj.rpgsharp.TestServer;
 import org.bukkit.Material;
 import org.junit.jupiter.api.Test;
@@ -69,5 +70,13 @@ class EquipmentTest {
         s.run("/커스텀아이템 지급 Done 투구 치장", "Done: /장비창", "click Done 46", "click Done 36");
         assertEquals(Material.LEATHER_HELMET, s.player("Done").getInventory().getHelmet().getType());
         assertTrue(s.run("close Done", "wait 2", "close Done", "Done: /장비창").contains("[Done] [open] Done 님의 장비창"));
+    }
+
+    @Test
+    void anEquippedItemWhoseFileIsGoneIsSkipped() {
+        s.newCharacter("Lost");
+        RPGPlayerLoader.getRPGPlayer(s.player("Lost")).getEquipment().equip("지워진 투구");
+        String out = s.run("Lost: /장비창", "show Lost");
+        assertTrue(out.contains("Lost 님의 장비창\"") && out.contains("체력 : 20.0/20.0"), out);
     }
 }

@@ -31,4 +31,14 @@ class ShopTest {
         assertTrue(out.contains("[alice] 광물 상점이 삭제되었습니다.") && !out.contains("[open]"), out);
         assertFalse(new File(s.dataFolder, "Shop/Shops/광물.json").exists());
     }
+
+    @Test
+    void shiftBuyChargesOnlyWhatFits() {
+        TestServer s = TestServer.get();
+        s.newCharacter("carl");
+        s.run("op carl", "give carl IRON_SWORD 1", "carl: /상점 생성 무기 6", "carl: /상점 추가 무기 0", "carl: /상점 구매가격 무기 0 10",
+                "give carl STONE 2112", "eco carl 1000");   // the sword and 33 stacks of stone: two slots left
+        String out = s.run("carl: /상점 열기 무기", "click carl 0 SHIFT_LEFT", "eco carl 0", "close carl");
+        assertTrue(out.contains("을(를) 20 원에 구매했습니다.") && out.contains("carl balance 980.0"), out);
+    }
 }
