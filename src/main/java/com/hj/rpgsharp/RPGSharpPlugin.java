@@ -92,7 +92,7 @@ public final class RPGSharpPlugin extends JavaPlugin implements CommandExecutor,
     private static RPGSharpPlugin instance;
     public static final String dateFormat = "yyyy년 MM월 dd일 HH시 mm분 ss초";
     public static final String serverVersion = Bukkit.getServer().getBukkitVersion().split("-")[0];
-    public static final BukkitVersion bukkitVersion = (BukkitVersion) Arrays.stream(BukkitVersion.values()).filter((version) -> version.toString().equals(serverVersion)).findFirst().get();
+    public static final BukkitVersion bukkitVersion = Arrays.stream(BukkitVersion.values()).filter((version) -> version.toString().equals(serverVersion)).findFirst().get();
     private final String dataFolderPath = this.getDataFolder().getPath();
     private final boolean catServer = this.getServer().toString().contains("CatServer");
     private boolean databaseUse;
@@ -358,7 +358,7 @@ public final class RPGSharpPlugin extends JavaPlugin implements CommandExecutor,
 
         RegisteredServiceProvider<Economy> rsp = this.getServer().getServicesManager().getRegistration(Economy.class);
         if (rsp != null) {
-            this.economy = (Economy)rsp.getProvider();
+            this.economy = rsp.getProvider();
         }
 
     }

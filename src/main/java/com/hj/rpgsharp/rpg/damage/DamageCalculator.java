@@ -399,7 +399,7 @@ public class DamageCalculator {
             return 0.0D;
         }
 
-        RPGSkill rpgSkill = (RPGSkill) SkillLoader.getInstance().getSkills().get(dataCode);
+        RPGSkill rpgSkill = SkillLoader.getInstance().getSkills().get(dataCode);
 
         if (rpgSkill == null) {
             return 0.0D;

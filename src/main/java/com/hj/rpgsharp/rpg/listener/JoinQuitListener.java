@@ -76,9 +76,9 @@ public class JoinQuitListener implements Listener {
 
         if (rpgUser == null) {
             File file = new File(CharacterLoader.userFolder + "/" + uuid + ".json");
-            rpgUser = file.exists() ? (RPGUser) FileUtil.read(file, RPGUser.class) : new RPGUser(uuid);
+            rpgUser = file.exists() ? FileUtil.read(file, RPGUser.class) : new RPGUser(uuid);
         } else if (rpgUser.getCharacterNames().isEmpty() && new File(CharacterLoader.userFolder + "/" + uuid + ".json").exists()) {
-            rpgUser = (RPGUser) FileUtil.read(new File(CharacterLoader.userFolder + "/" + uuid + ".json"), RPGUser.class);
+            rpgUser = FileUtil.read(new File(CharacterLoader.userFolder + "/" + uuid + ".json"), RPGUser.class);
         }
 
         rpgUser.setDefaultName(player.getName());

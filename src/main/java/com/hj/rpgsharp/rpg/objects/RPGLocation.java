@@ -4,7 +4,6 @@ import com.hj.rpgsharp.rpg.apis.rpgsharp.events.RPGLocationSaveEvent;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
-import org.bukkit.World;
 import org.bukkit.entity.Player;
 
 public class RPGLocation {
@@ -70,10 +69,10 @@ public class RPGLocation {
             location = new Location(Bukkit.getWorld(worldName), x, y, z, yaw, pitch);
 
             if (location.getWorld() == null) {
-                location = ((World) Bukkit.getWorlds().get(0)).getSpawnLocation();
+                location = Bukkit.getWorlds().get(0).getSpawnLocation();
             }
         } catch (Exception e) {
-            location = ((World) Bukkit.getWorlds().get(0)).getSpawnLocation();
+            location = Bukkit.getWorlds().get(0).getSpawnLocation();
         }
 
         return location;

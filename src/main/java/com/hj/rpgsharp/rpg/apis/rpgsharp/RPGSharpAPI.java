@@ -122,7 +122,7 @@ public class RPGSharpAPI {
             Enumeration<JarEntry> e = jarFile.entries();
 
             while(e.hasMoreElements()) {
-                JarEntry je = (JarEntry)e.nextElement();
+                JarEntry je = e.nextElement();
                 String entry = je.toString();
                 entry = entry.replace("/", ".");
                 if (entry.endsWith(".class") && entry.startsWith(packageName)) {

@@ -5,7 +5,6 @@ import com.hj.rpgsharp.RPGSharpPlugin;
 import org.bukkit.World;
 import org.bukkit.entity.Entity;
 import org.bukkit.metadata.FixedMetadataValue;
-import org.bukkit.metadata.MetadataValue;
 
 /**
  * 메타 데이터 유틸
@@ -42,7 +41,7 @@ public class MetadataUtil {
 	 * @return Object
 	 */
 	public static Object getMetadata(Entity entity, String key) {
-		return entity.hasMetadata(key) ? ((MetadataValue) entity.getMetadata(key).get(0)).value() : null;
+		return entity.hasMetadata(key) ? entity.getMetadata(key).get(0).value() : null;
 	}
 
 	/**
@@ -53,7 +52,7 @@ public class MetadataUtil {
 	 * @return Object
 	 */
 	public static Object getMetadata(World world, String key) {
-		return world.hasMetadata(key) ? ((MetadataValue) world.getMetadata(key).get(0)).value() : null;
+		return world.hasMetadata(key) ? world.getMetadata(key).get(0).value() : null;
 	}
 
 	/**

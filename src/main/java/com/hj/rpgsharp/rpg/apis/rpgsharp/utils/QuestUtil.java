@@ -6,7 +6,6 @@ import com.hj.rpgsharp.rpg.apis.rpgsharp.enums.quest.QuestType;
 import com.hj.rpgsharp.rpg.apis.rpgsharp.events.quest.QuestProceedEvent;
 import com.hj.rpgsharp.rpg.objects.RPGPlayer;
 import com.hj.rpgsharp.rpg.objects.RPGPlayerLoader;
-import com.hj.rpgsharp.rpg.plugins.monster.objects.Monster;
 import com.hj.rpgsharp.rpg.plugins.monster.objects.MonsterLoader;
 import com.hj.rpgsharp.rpg.plugins.quest.gui.DialogueMenu;
 import com.hj.rpgsharp.rpg.plugins.quest.objects.PlayerQuest;
@@ -161,7 +160,7 @@ public class QuestUtil {
         }
 
         if (MonsterLoader.getMap().containsKey(monster))
-            return ((Monster) MonsterLoader.getMap().get(monster)).getLevel();
+            return MonsterLoader.getMap().get(monster).getLevel();
         return -1;
     }
 

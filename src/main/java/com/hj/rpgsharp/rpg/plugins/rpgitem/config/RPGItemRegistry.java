@@ -63,7 +63,7 @@ public class RPGItemRegistry extends ConfigBase {
                     fakeItem.setCustomLore(PlaceHolder.HEALING, RPGItemLore.HEALING, rpgItem.getHealing());
 
                     // 쿨타임
-                    fakeItem.setCustomLore(PlaceHolder.COOL_DOWN, RPGItemLore.COOL_DOWN, (long) rpgItem.getHealingCooldown());
+                    fakeItem.setCustomLore(PlaceHolder.COOL_DOWN, RPGItemLore.COOL_DOWN, rpgItem.getHealingCooldown());
                 }else if(rpgItem.getRPGItemType() == RPGItemType.TITLE){
                     // 호칭
                     fakeItem.setCustomLore(PlaceHolder.TITLE, RPGItemLore.TITLE, rpgItem.getTitle());
@@ -85,7 +85,7 @@ public class RPGItemRegistry extends ConfigBase {
 
     private static List<RPGItem> readItems(){
         if(RPGSharpDB.isUse()){
-            return (List<RPGItem>) FileUtil.read(RPGItem.class, "RPGItem", true);
+            return FileUtil.read(RPGItem.class, "RPGItem", true);
         }else {
             List<File> brokenFiles = new ArrayList<>();
             List<File> files = new ArrayList<>();

@@ -2,7 +2,6 @@ package com.hj.rpgsharp.rpg.apis.rpgsharp.events.guild;
 
 import com.hj.rpgsharp.rpg.objects.RPGPlayer;
 import com.hj.rpgsharp.rpg.plugins.guild.objects.Guild;
-import com.hj.rpgsharp.rpg.plugins.guild.objects.GuildStatPrice;
 import com.hj.rpgsharp.rpg.plugins.guild.objects.GuildStatPriceLoader;
 
 import org.bukkit.event.Cancellable;
@@ -23,7 +22,7 @@ public class GuildBuyStatEvent extends GuildEvent implements Cancellable {
         this.statName = statName;
         this.fromLevel = fromLevel;
         this.toLevel = toLevel;
-        this.price = ((GuildStatPrice) GuildStatPriceLoader.getPrices().get(statName)).getPrice(fromLevel);
+        this.price = GuildStatPriceLoader.getPrices().get(statName).getPrice(fromLevel);
     }
     
     public RPGPlayer getBuyer() {

@@ -41,7 +41,7 @@ public class ConditionLoader2<T extends Condition> extends QuestPaths {
         List<File> files = new ArrayList<>();
         ReaderUtil.readFiles(typePath, files);
         for (File file : files) {
-            conditions.add((T) FileUtil.read(file, type));
+            conditions.add(FileUtil.read(file, type));
         }
 
         return conditions;
