@@ -38,12 +38,12 @@ public class GuildInfoMenu implements InventoryHolder {
     public static ItemStack joinTypeItem;
     public static int moneySlot;
     public static ItemStack moneyItem;
-    public static int levelLimitSlot;
-    public static ItemStack levelLimitItem;
-    public static int maxMemberSlot;
-    public static ItemStack maxMemberItem;
-    public static int joinTypeSlot2;
-    public static ItemStack joinTypeItem2;
+    public static int signUpListSlot;
+    public static ItemStack signUpListItem;
+    public static int statShopSlot;
+    public static ItemStack statShopItem;
+    public static int maxMemberExpandSlot;
+    public static ItemStack maxMemberExpandItem;
 
     // variable
     private final Guild guild;
@@ -79,13 +79,13 @@ public class GuildInfoMenu implements InventoryHolder {
         this.inventory.setItem(infoSlot, infoItem);
         this.inventory.setItem(GuildInfoMenu.joinTypeSlot, GuildInfoMenu.joinTypeItem);
         this.inventory.setItem(GuildInfoMenu.moneySlot, GuildInfoMenu.moneyItem);
-        this.inventory.setItem(levelLimitSlot, GuildInfoMenu.levelLimitItem);
-        this.inventory.setItem(maxMemberSlot, GuildInfoMenu.maxMemberItem);
+        this.inventory.setItem(signUpListSlot, GuildInfoMenu.signUpListItem);
+        this.inventory.setItem(statShopSlot, GuildInfoMenu.statShopItem);
     }
 
     public void refresh() {
         placeStaticItems();
-        updateLevelLimitItem();
+        updateStatShopItem();
         updateInfoItem();
         updateJoinTypeItem();
         updateMoneyItem();
@@ -165,18 +165,18 @@ public class GuildInfoMenu implements InventoryHolder {
         this.inventory.setItem(moneySlot, item);
     }
 
-    private void updateLevelLimitItem() {
-        ItemStack item = GuildInfoMenu.maxMemberItem.clone();
+    private void updateStatShopItem() {
+        ItemStack item = GuildInfoMenu.statShopItem.clone();
         ItemUtil.replaceLore(item, "<레벨 제한>", PluginConfig.getInstance().skillShopRequiredLevel + "");
-        this.inventory.setItem(maxMemberSlot, item);
+        this.inventory.setItem(statShopSlot, item);
     }
 
     private void updateMaxMemberItem() {
-        ItemStack item = GuildInfoMenu.joinTypeItem2.clone();
+        ItemStack item = GuildInfoMenu.maxMemberExpandItem.clone();
         String money = NumberUtil.getCommaNumber(PluginConfig.getInstance().guildExpandPrice);
         ItemUtil.replaceLore(item, "<금액>", money + PluginConfig.getInstance().moneyUnit);
         ItemUtil.replaceLore(item, "<레벨 제한>", PluginConfig.getInstance().guildExpandRequiredLevel + "");
         ItemUtil.replaceLore(item, "<최대 인원>", guild.getMaxMemberSize() + "");
-        this.inventory.setItem(joinTypeSlot2, item);
+        this.inventory.setItem(maxMemberExpandSlot, item);
     }
 }

@@ -79,7 +79,7 @@ public class GuildManageClickListener implements Listener {
             guild.changeJoinType();
             guild.write();
             infoMenu.refresh();
-        } else if (slot == GuildInfoMenu.levelLimitSlot) {
+        } else if (slot == GuildInfoMenu.signUpListSlot) {
             if (!isLeaderOrDeputy(guild, playerName)) {
                 GuildMessage.ERROR_NOT_LEADER.sendMessage(p);
                 return;
@@ -89,7 +89,7 @@ public class GuildManageClickListener implements Listener {
                 return;
             }
             GuildSignUpMenu.open(p);
-        } else if (slot == GuildInfoMenu.maxMemberSlot) {
+        } else if (slot == GuildInfoMenu.statShopSlot) {
             if (!isLeaderOrDeputy(guild, playerName)) {
                 GuildMessage.ERROR_NOT_LEADER.sendMessage(p);
                 return;
@@ -99,7 +99,7 @@ public class GuildManageClickListener implements Listener {
                 return;
             }
             GuildStatUpgradeMenu.open(p);
-        } else if (slot == GuildInfoMenu.joinTypeSlot2) {
+        } else if (slot == GuildInfoMenu.maxMemberExpandSlot) {
             if (!isLeaderOrDeputy(guild, playerName)) {
                 GuildMessage.ERROR_NOT_LEADER.sendMessage(p);
                 return;

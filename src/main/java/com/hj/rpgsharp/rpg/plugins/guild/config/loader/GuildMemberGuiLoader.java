@@ -35,14 +35,14 @@ public class GuildMemberGuiLoader extends GuildConfigBase {
         GuildInfoMenu.moneySlot = file.getAsJsonObject("길드 예산").get("슬롯").getAsInt();
         GuildInfoMenu.moneyItem = ItemUtil.getItemStack("길드 예산", file);
 
-        GuildInfoMenu.levelLimitSlot = file.getAsJsonObject("신청자 목록").get("슬롯").getAsInt();
-        GuildInfoMenu.levelLimitItem = ItemUtil.getItemStack("신청자 목록", file);
+        GuildInfoMenu.signUpListSlot = file.getAsJsonObject("신청자 목록").get("슬롯").getAsInt();
+        GuildInfoMenu.signUpListItem = ItemUtil.getItemStack("신청자 목록", file);
 
-        GuildInfoMenu.maxMemberSlot = file.getAsJsonObject("스탯 구매").get("슬롯").getAsInt();
-        GuildInfoMenu.maxMemberItem = ItemUtil.getItemStack("스탯 구매", file);
+        GuildInfoMenu.statShopSlot = file.getAsJsonObject("스탯 구매").get("슬롯").getAsInt();
+        GuildInfoMenu.statShopItem = ItemUtil.getItemStack("스탯 구매", file);
 
-        GuildInfoMenu.joinTypeSlot2 = file.getAsJsonObject("최대 인원 확장").get("슬롯").getAsInt();
-        GuildInfoMenu.joinTypeItem2 = ItemUtil.getItemStack("최대 인원 확장", file);
+        GuildInfoMenu.maxMemberExpandSlot = file.getAsJsonObject("최대 인원 확장").get("슬롯").getAsInt();
+        GuildInfoMenu.maxMemberExpandItem = ItemUtil.getItemStack("최대 인원 확장", file);
 
     }
 
@@ -57,10 +57,10 @@ public class GuildMemberGuiLoader extends GuildConfigBase {
         GuildInfoMenu.infoItem = null;
         GuildInfoMenu.joinTypeItem = null;
         GuildInfoMenu.moneyItem = null;
-        GuildInfoMenu.levelLimitItem = null;
-        GuildInfoMenu.maxMemberItem = null;
-        GuildInfoMenu.joinTypeItem2 = null;
+        GuildInfoMenu.signUpListItem = null;
+        GuildInfoMenu.statShopItem = null;
+        GuildInfoMenu.maxMemberExpandItem = null;
         GuildInfoMenu.descriptionSlot = GuildInfoMenu.infoSlot = GuildInfoMenu.joinTypeSlot = GuildInfoMenu.moneySlot = -1;
-        GuildInfoMenu.levelLimitSlot = GuildInfoMenu.maxMemberSlot = GuildInfoMenu.joinTypeSlot2 = -1;
+        GuildInfoMenu.signUpListSlot = GuildInfoMenu.statShopSlot = GuildInfoMenu.maxMemberExpandSlot = -1;
     }
 }
