@@ -48,9 +48,9 @@ public class QuestWaiveListener implements Listener {
 			}
 			menu.refreshPage();
 		} else if (clickSlot == PlayerQuestMenu.prevSlot) {
-			menu.nextPage();
-		} else if (clickSlot == PlayerQuestMenu.nextSlot) {
 			menu.prevPage();
+		} else if (clickSlot == PlayerQuestMenu.nextSlot) {
+			menu.nextPage();
 		}
 	}
 	

@@ -23,11 +23,11 @@ public class PlayerQuestGuiConfig extends QuestPaths {
         PlayerQuestMenu.blankStart = read.getAsJsonObject("라인").get("시작 슬롯").getAsInt();
         PlayerQuestMenu.blankEnd = read.getAsJsonObject("라인").get("끝 슬롯").getAsInt();
         PlayerQuestMenu.fillItem = ItemUtil.getItemStack("공백", read);
-        PlayerQuestMenu.prevSlot = read.getAsJsonObject("다음 페이지").get("슬롯").getAsInt();
-        PlayerQuestMenu.nextSlot = read.getAsJsonObject("이전 페이지").get("슬롯").getAsInt();
+        PlayerQuestMenu.prevSlot = read.getAsJsonObject("이전 페이지").get("슬롯").getAsInt();
+        PlayerQuestMenu.nextSlot = read.getAsJsonObject("다음 페이지").get("슬롯").getAsInt();
         PlayerQuestMenu.pageSlot = read.getAsJsonObject("현재 페이지").get("슬롯").getAsInt();
-        PlayerQuestMenu.prevItem = ItemUtil.getItemStack("다음 페이지", read);
-        PlayerQuestMenu.nextItem = ItemUtil.getItemStack("이전 페이지", read);
+        PlayerQuestMenu.prevItem = ItemUtil.getItemStack("이전 페이지", read);
+        PlayerQuestMenu.nextItem = ItemUtil.getItemStack("다음 페이지", read);
         PlayerQuestMenu.pageItem = ItemUtil.getItemStack("현재 페이지", read);
         PlayerQuestMenu.pageSize = read.getAsJsonObject("퀘스트 아이템").get("최대 표시 슬롯").getAsInt();
         PlayerQuestMenu.questItem = ItemUtil.getItemStack("퀘스트 아이템", read);
