@@ -21,7 +21,7 @@ public class Post {
     private String serializeInventory;
     private long time;
 
-    public void saveInventory(){
+    public void loadInventory(){
         if(serializeInventory == null || serializeInventory.isEmpty()) {
             inventory = Bukkit.createInventory(null, 54, name);
             return;

@@ -12,7 +12,7 @@ public class PostLoader extends StorageBase {
         if (RPGSharpDB.isUse()) {
             FileUtil.read(Post.class,
                             postFolder, true)
-                    .forEach(post1 -> { post1.saveInventory(); PostboxCache.getInstance().posts.put(post1.getName(), post1); });
+                    .forEach(post1 -> { post1.loadInventory(); PostboxCache.getInstance().posts.put(post1.getName(), post1); });
         } else {
             File[] files = new File(postsPath).listFiles();
             if (files == null) return;
@@ -26,7 +26,7 @@ public class PostLoader extends StorageBase {
     public static Post loadPost(File file) {
         Post post = FileUtil.read(file, Post.class);
         assert post != null;
-        post.saveInventory();
+        post.loadInventory();
         return post;
     }
 }
