@@ -178,7 +178,7 @@ public class AdminCommand implements CommandExecutor, TabCompleter {
 
 						String collectionName = strings[2];
 						RPGSharpDB rpgSharpDB = RPGSharpDB.getRPGSharpDB(collectionName);
-						String pae = RPGSharpPlugin.getInstance().getDataFolderPath() + "/Database/" + collectionName;
+						String folderPath = RPGSharpPlugin.getInstance().getDataFolderPath() + "/Database/" + collectionName;
 						String key = strings[3];
 
 						Gson gson = FileUtil.getPrettyPrintGson();
@@ -198,7 +198,7 @@ public class AdminCommand implements CommandExecutor, TabCompleter {
 									String fileName = jsonObject.get(key).getAsString();
 
 									String json = gson.toJson(jsonObject);
-									FileUtil.write(new File(pae + "/" + fileName + ".json"), json);
+									FileUtil.write(new File(folderPath + "/" + fileName + ".json"), json);
 								} else {
 									sender.sendMessage(collectionName + " - " + key + " 키가 없는 데이터를 건너뜁니다.");
 								}

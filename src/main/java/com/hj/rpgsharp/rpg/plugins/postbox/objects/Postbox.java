@@ -75,8 +75,8 @@ public class Postbox {
         // iterate over a copy so expired names can be removed from the list
         for(String s : new ArrayList<>(this.postNames)){
             Post post = getPost(s);
-            long victimTime = this.times.get(s);
-            long time = victimTime - currentTime;
+            long expireTime = this.times.get(s);
+            long time = expireTime - currentTime;
             if (time < 0 || post == null) {
                 postNames.remove(s);
                 continue;
@@ -131,16 +131,16 @@ public class Postbox {
 
         long currentTime = System.currentTimeMillis();
 
-        List<String> victims = new ArrayList<>();
+        List<String> expiredNames = new ArrayList<>();
 
         Inventory inv = Bukkit.createInventory(null, 54, "우편함");
 
         for(String s : this.postNames){
             Post post = getPost(s);
-            long victimTime = this.times.get(s);
-            long time = victimTime - currentTime;
+            long expireTime = this.times.get(s);
+            long time = expireTime - currentTime;
             if (time < 0 || post == null) {
-                victims.add(s);
+                expiredNames.add(s);
                 continue;
             }
 
@@ -162,7 +162,7 @@ public class Postbox {
             inv.addItem(item);
         }
 
-        for(String s : victims){
+        for(String s : expiredNames){
             removePost(s);
         }
 
