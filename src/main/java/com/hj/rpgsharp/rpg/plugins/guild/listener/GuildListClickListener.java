@@ -54,11 +54,11 @@ public class GuildListClickListener implements Listener {
         }
         // Only a left click on a guild slot joins; everything else is navigation
         if (slot >= 36 || !e.isLeftClick()) {
-            if (slot == 53) {
+            if (slot == GuildListMenu.nextSlot) {
                 menu.nextPage();
-            } else if (slot == 45) {
+            } else if (slot == menu.prevSlot) {
                 menu.previousPage();
-            } else if (slot == 49) {
+            } else if (slot == menu.pageCounterSlot) {
                 menu.loadGuilds();
             }
             return;

@@ -69,7 +69,7 @@ public class PublicPartyGui {
         }
     }
     public static int getPage(Inventory inventory) {
-        return Integer.parseInt(ChatColor.stripColor(inventory.getItem(49).getItemMeta().getLore().get(0)));
+        return Integer.parseInt(ChatColor.stripColor(inventory.getItem(pageSlot).getItemMeta().getLore().get(0)));
     }
 
     private static void setPage(Inventory inventory, int page) {

@@ -32,12 +32,12 @@ public class PartyJoinMenuListener implements Listener {
         Player player = (Player) event.getWhoClicked();
         int slot = event.getSlot();
         Inventory inventory = event.getInventory();
-        if (slot >= 36 || !event.isLeftClick()) {
-            if (slot == 53)
+        if (slot >= PublicPartyGui.entriesPerPage || !event.isLeftClick()) {
+            if (slot == PublicPartyGui.nextPageSlot)
                 PublicPartyGui.nextPage(inventory);
-            else if (slot == 45)
+            else if (slot == PublicPartyGui.prevPageSlot)
                 PublicPartyGui.previousPage(inventory);
-            else if (slot == 49)
+            else if (slot == PublicPartyGui.pageSlot)
                 PublicPartyGui.fillEntries(inventory);
             return;
         }

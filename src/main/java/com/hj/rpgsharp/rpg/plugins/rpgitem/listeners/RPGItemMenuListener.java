@@ -29,11 +29,11 @@ public class RPGItemMenuListener implements Listener {
 
         if(slot < 36){
             RPGItemLoader.giveItem(player, RPGItemLoader.getDataCode(itemInInventory));
-        }else if(slot == 53){
+        }else if(slot == RPGItemSearchMenu.nextSlot){
             RPGItemSearchMenu.nextPage(inv);
-        }else if(slot == 45){
+        }else if(slot == RPGItemSearchMenu.prevSlot){
             RPGItemSearchMenu.previousPage(inv);
-        }else if(slot == 49){
+        }else if(slot == RPGItemSearchMenu.pageSlot){
             RPGItemSearchMenu.fillPage(inv, RPGItemSearchMenu.getKeyword(inv));
         }
     }
