@@ -33,7 +33,7 @@ public class Equipment {
     }
 
     public List<RPGItem> getEquipments(RPGItemType rpgItemType) {
-        return equipments.stream().map(RPGItemLoader::getRPGItem).filter(Objects::nonNull).filter(rpgItem -> rpgItem.getRPGItemType() == rpgItemType).collect(Collectors.toList());
+        return toRPGItems().stream().filter(rpgItem -> rpgItem.getRPGItemType() == rpgItemType).collect(Collectors.toList());
     }
 
     public List<ItemStack> getEquipmentItemStacks() {
@@ -41,11 +41,11 @@ public class Equipment {
     }
 
     public double getStatValues(StatType statType) {
-        return equipments.stream().map(RPGItemLoader::getRPGItem).filter(Objects::nonNull).filter(rpgItem -> rpgItem.getRPGItemType() != RPGItemType.TOTEM).mapToDouble(rpgItem -> rpgItem.getStat(statType)).sum();
+        return toRPGItems().stream().filter(rpgItem -> rpgItem.getRPGItemType() != RPGItemType.TOTEM).mapToDouble(rpgItem -> rpgItem.getStat(statType)).sum();
     }
 
     public double getStatValues(StatType statType, RPGItem rpgItem) {
-        return equipments.stream().map(RPGItemLoader::getRPGItem).filter(Objects::nonNull).filter(item->item.equals(rpgItem)).mapToDouble(item->item.getStat(statType)).sum();
+        return toRPGItems().stream().filter(item->item.equals(rpgItem)).mapToDouble(item->item.getStat(statType)).sum();
     }
 
     public boolean equip(RPGItem rpgItem) {
@@ -65,7 +65,7 @@ public class Equipment {
     }
 
     public boolean hasEquipment(RPGItemType rpgItemType) {
-        return equipments.stream().map(RPGItemLoader::getRPGItem).filter(Objects::nonNull).anyMatch(rpgItem -> rpgItem.getRPGItemType() == rpgItemType);
+        return toRPGItems().stream().anyMatch(rpgItem -> rpgItem.getRPGItemType() == rpgItemType);
     }
 
     public boolean hasEquipment(String dataCode) {

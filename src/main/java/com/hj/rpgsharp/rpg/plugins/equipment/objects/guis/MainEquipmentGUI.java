@@ -13,7 +13,6 @@ import com.hj.rpgsharp.rpg.damage.DamageCalculator;
 import com.hj.rpgsharp.rpg.objects.RPGPlayer;
 import com.hj.rpgsharp.rpg.plugins.equipment.objects.Equipment;
 import com.hj.rpgsharp.rpg.plugins.rpgitem.objects.RPGItem;
-import com.hj.rpgsharp.rpg.plugins.rpgitem.objects.RPGItemLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,9 +61,7 @@ public class MainEquipmentGUI extends EquipmentGUI {
         initEquipmentSlots();
 
         Equipment equipment = infoPlayer.getEquipment();
-        for (String eqip : equipment.getEquipments()) {
-            RPGItem rpgItem = RPGItemLoader.getRPGItem(eqip);
-            if (rpgItem == null) continue;
+        for (RPGItem rpgItem : equipment.toRPGItems()) {
             RPGItemType rpgItemType = rpgItem.getRPGItemType();
             if (equipSlot.containsKey(rpgItemType))
                 if (equipment.hasEquipment(rpgItemType)) {
