@@ -197,7 +197,7 @@ public class GuildCommand implements CommandExecutor, TabCompleter {
                     guild.setLeader(args[1]);
                     guild.setDeputyLeader(rpgPlayer.getNickname());
                     guild.updateToOpenMenuPlayers();
-                    RPGSharpPlugin.getInstance().getSocketClient().send(SocketType.GUILD_REFRESH, FileUtil.toJson(guild));
+                    guild.refreshAllServer();
                     guild.broadcast(GuildMessage.CHANGE_LEADER, player, args[1]);
                     guild.write();
                     return true;
@@ -221,7 +221,7 @@ public class GuildCommand implements CommandExecutor, TabCompleter {
                     } else {
                         guild.setDeputyLeader(target);
                         guild.updateToOpenMenuPlayers();
-                        RPGSharpPlugin.getInstance().getSocketClient().send(SocketType.GUILD_REFRESH, FileUtil.toJson(guild));
+                        guild.refreshAllServer();
                         guild.write();
                         guild.broadcast(GuildMessage.SET_DEPUTY_LEADER, args[1]);
                         return true;
