@@ -165,7 +165,7 @@ public final class Anvil_v1_19_R1 implements AnvilAPI, Listener {
         }
 
         @Override
-        public void i() {
+        public void l() {
             super.l();
             this.w.a(0);
         }

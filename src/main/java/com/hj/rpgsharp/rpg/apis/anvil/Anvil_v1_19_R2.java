@@ -167,7 +167,7 @@ public final class Anvil_v1_19_R2 implements AnvilAPI, Listener {
         }
 
         @Override
-        public void i() {
+        public void l() {
             super.l();
             this.w.a(0);
         }

@@ -1,6 +1,8 @@
 package com.hj.rpgsharp.rpg.apis.database;
 
 import com.hj.rpgsharp.TestServer;
+import com.hj.rpgsharp.rpg.apis.rpgsharp.utils.FileUtil;
+import com.hj.rpgsharp.rpg.objects.RPGUser;
 import com.mongodb.client.MongoCollection;
 import org.bson.Document;
 import org.bukkit.Material;
@@ -34,6 +36,7 @@ class MongoTest {
         assertTrue(s.run("join Mongo", "wait 45").contains("[Mongo] Mongo 캐릭터로 접속했습니다."));
         assertTrue(s.player("Mongo").getInventory().contains(Material.DIAMOND, 5));
         assertFalse(new File(s.dataFolder, "Info/Characters").exists()); // nothing in files
+        assertNull(FileUtil.readAsync(RPGUser.class, "RPGUser", "uuid", "nobody").join()); // no document: an empty future
 
         String uuid = s.player("Mongo").getUniqueId().toString();
         File saved = new File(s.dataFolder, "Database/RPGUser/" + uuid + ".json");

@@ -29,6 +29,7 @@ class RpgItemTest {
         assertTrue(out.contains("[alice] 지급 완료") && out.contains("[alice] 존재하지 않는 아이템입니다.") && !out.contains("[bob] 지급 완료"), out);
         assertTrue(out.contains("(own 0): IRON_SWORD x1 \"초심자의 검\" lore=레벨 제한 : 1 | 직업 제한 : 모두 |  | 물리 공격력 : +5.0 | 치명타 확률 : +5.0%"), out);
         assertEquals("초심자의 검", RPGItemLoader.getDataCode(s.player("alice").getInventory().getItem(0)));
+        assertEquals("초심자의 검", RPGItemLoader.getDataCode(RPGItemLoader.getRPGItem("초심자의 검").getPureItemStack()));
         s.run("alice: /커스텀아이템 제거 alice 초심자의 검");
         assertNull(s.player("alice").getInventory().getItem(0));
         // the search menu lists the matching items; a click takes a copy

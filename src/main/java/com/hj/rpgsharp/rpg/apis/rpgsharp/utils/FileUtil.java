@@ -218,7 +218,7 @@ public class FileUtil {
         ExecutorService service = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors());
         try {
             final Document document = doc.find(bson).first();
-            if(document==null) return null;
+            if(document==null) return CompletableFuture.completedFuture(null);
             final Object o = DBUtils.toObject(document, clazz);
             return CompletableFuture.supplyAsync(()-> o, service);
         }catch (Exception e){

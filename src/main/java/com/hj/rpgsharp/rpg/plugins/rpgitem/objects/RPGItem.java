@@ -4,6 +4,7 @@ import com.hj.rpgsharp.RPGSharpPlugin;
 import com.hj.rpgsharp.rpg.apis.nbttag.NBTTagAPI;
 import com.hj.rpgsharp.rpg.apis.rpgsharp.enums.messages.RPGItemMessage;
 import com.hj.rpgsharp.rpg.apis.rpgsharp.enums.rpgitem.BodyParts;
+import com.hj.rpgsharp.rpg.apis.rpgsharp.enums.rpgitem.NBTTagKey;
 import com.hj.rpgsharp.rpg.apis.rpgsharp.enums.rpgitem.RPGItemType;
 import com.hj.rpgsharp.rpg.apis.rpgsharp.enums.stat.StatType;
 import com.hj.rpgsharp.rpg.apis.rpgsharp.utils.HexColorUtil;
@@ -113,6 +114,7 @@ public class RPGItem {
         NBTTagAPI nbtAPI = RPGSharpPlugin.getInstance().getNBTTagAPI();
 
         for(String s : nbtAPI.getTags(itemStack)){
+            if(s.equals(NBTTagKey.DATA_CODE.name())) continue;
             itemStack = nbtAPI.removeTag(itemStack, s);
         }
 
